@@ -1,0 +1,150 @@
+package com.velriren.intelligentstrategy.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import butterknife.BindView;
+
+import com.bigkoo.svprogresshud.SVProgressHUD;
+import com.velriren.api.ResponseData.ApiResponse;
+import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.event.BaseEvent;
+import com.velriren.heerlibrary.utils.Session;
+import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.activity.StrategyDetailsActivity;
+import com.velriren.intelligentstrategy.adapter.StrategyFollowAdapter;
+import com.velriren.model.GmQuant;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/**
+ * 策略--关注中
+ */
+
+public class StrategyFollowingFragment extends IntelligentBaseFragment {
+
+    @BindView(R.id.lv)
+    ListView lv;
+    @BindView(R.id.layout_refresh)
+    SwipyRefreshLayout layoutRefresh;
+
+    /**
+     * A paged list of followed strategies. A refresh reloads page one, a load-more appends the
+     * next page, and tapping a row opens details by id.
+     */
+    private StrategyFollowAdapter mAdapter;
+    private int pageNo = 1;
+
+    @Override
+    protected int setConvertView() {
+        return R.layout.layout_default_list;
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+        // The guard prevents a second registration if init runs again, because EventBus throws
+        // when the same subscriber registers twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        lv.setAdapter(mAdapter = new StrategyFollowAdapter(mContext, 10002));
+        lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
+                StrategyDetailsActivity.strategyDetails(mContext, String.valueOf(((GmQuant) mAdapter.getItem(position)).getId()));
+            }
+        });
+        // Only the top direction is enabled, so the swipe gesture only triggers a refresh from
+        // page one.
+        layoutRefresh.setDirection(SwipyRefreshLayoutDirection.TOP);
+        layoutRefresh.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh(SwipyRefreshLayoutDirection direction) {
+                if (direction == SwipyRefreshLayoutDirection.TOP) {
+                    loadData(false);
+                } else {
+                    loadData(true);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Unregistering here stops events from reaching the fragment after it is destroyed.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Override
+    protected void loadData(final boolean loadMore) {
+        super.loadData(loadMore);
+        // A load-more keeps pageNo, which already points past the last page that loaded.
+        if (!loadMore) {
+            pageNo = 1;
+        }
+        mAppHelper.apiService().getMyFollowQuant(Session.getSessionKey(), pageNo).enqueue(new BaseCallback<ApiResponse<GmQuant>>() {
+            @Override
+            public void onResponse(Call<ApiResponse<GmQuant>> call, Response<ApiResponse<GmQuant>> response) {
+                super.onResponse(call, response);
+                // The refresh indicator is stopped on every response, whether it succeeded or
+                // failed.
+                layoutRefresh.setRefreshing(false);
+                if (response.isSuccessful()) {
+                    ApiResponse<GmQuant> res = response.body();
+                    if (res.isSccessful()) {
+                        List<GmQuant> items = res.getData();
+                        if (loadMore) {
+                            mAdapter.addItems(items);
+                        } else {
+                            mAdapter.setItems(items);
+                        }
+                        // pageNo only advances on success, so a failed request asks for the same
+                        // page again. For example, after page 1 loads, the next load-more asks for
+                        // page 2.
+                        pageNo++;
+                    } else {
+                        new SVProgressHUD(mContext).showErrorWithStatus(res.getMessage());
+                    }
+                } else {
+                    new SVProgressHUD(mContext).showErrorWithStatus("请求失败");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ApiResponse<GmQuant>> call, Throwable t) {
+                super.onFailure(call, t);
+                new SVProgressHUD(mContext).showErrorWithStatus("请求失败");
+                layoutRefresh.setRefreshing(false);
+            }
+        });
+    }
+
+    @Subscribe
+    public void eventBus(BaseEvent event) {
+        // Events 10012 and 10017 both reload from page one. All other ids are ignored.
+        switch (event.getEventId()) {
+            case 10012:
+            case 10017:
+                loadData(false);
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.velriren.intelligentstrategy.fragment;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.velriren.intelligentstrategy.R;
+
+public class StrategyRiskDegreeFragment$$ViewBinder<T extends StrategyRiskDegreeFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(final Finder finder, final T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.chart, "field 'chart'");
+    target.chart = finder.castView(view, R.id.chart, "field 'chart'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<T>(target);
+  }
+
+  protected static class InnerUnbinder<T extends StrategyRiskDegreeFragment> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    protected void unbind(T target) {
+      target.chart = null;
+    }
+  }
+}
