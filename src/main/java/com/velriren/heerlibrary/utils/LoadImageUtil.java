@@ -2,13 +2,15 @@ package com.velriren.heerlibrary.utils;
 
 import android.text.TextUtils;
 
+import com.velriren.api.Http;
+
 public class LoadImageUtil {
     public static String getLoadImageUrl(String url){
         if(TextUtils.isEmpty(url)){
             url="";
         }
         if(!url.startsWith("http")) {
-            url="http://203.0.113.10:8090"+url;
+            url=Http.getBaseUrl()+url;
         }
         return url;
     }
