@@ -210,11 +210,11 @@ public class AccountEditActivity extends IntelligentBaseActivity {
                         .show();
                 break;
             case R.id.btn_ctp:
-                CommonH5Activity.loadHtml(mContext, getString(R.string.app_name), "http://203.0.113.10:8090/api/ctp.htm");
+                CommonH5Activity.loadHtml(mContext, getString(R.string.app_name), com.velriren.api.Http.getBaseUrl() + "/api/ctp.htm");
                 break;
 
             case R.id.btn_real_disk:
-                CommonH5Activity.loadHtml(mContext, getString(R.string.app_name), "http://203.0.113.10:8090/api/user.htm");
+                CommonH5Activity.loadHtml(mContext, getString(R.string.app_name), com.velriren.api.Http.getBaseUrl() + "/api/user.htm");
                 break;
         }
     }

@@ -304,7 +304,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
                 FollowStrategyMultipleDialog.newInstance(gmQuant.getFollowMultiMax()).show(ft, "");
                 break;
             case R.id.tv_protocol:
-                CommonH5Activity.loadHtml(mContext, "风险告知书", "http://203.0.113.10:8090/view/p2.htm");
+                CommonH5Activity.loadHtml(mContext, "风险告知书", com.velriren.api.Http.getBaseUrl() + "/view/p2.htm");
                 break;
             case R.id.btn_submit:
                 // Nothing is sent until the risk agreement box is ticked.

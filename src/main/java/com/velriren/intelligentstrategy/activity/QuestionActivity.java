@@ -113,7 +113,7 @@ public class QuestionActivity extends IntelligentBaseActivity {
         span.setSpan(new ClickSpannable(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommonH5Activity.loadHtml(mContext, "天财小智服务协议", "http://203.0.113.10:8090/view/p1.htm");
+                CommonH5Activity.loadHtml(mContext, "天财小智服务协议", com.velriren.api.Http.getBaseUrl() + "/view/p1.htm");
             }
         }), 5, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -50,7 +50,7 @@ public class ShareAppDialog extends DialogFragment {
      * Shared link. QQ also uses it as the title link, and Weibo adds it to the text.
      */
     private static String SHARE_URL = "http://a.app.qq.com/o/simple.jsp?pkgname=com.velriren.intelligentstrategy";
-    private static String SHARE_APP_IMAGE_URL = "http://203.0.113.10:8090/images/logo.png";
+    private static String SHARE_APP_IMAGE_URL = com.velriren.api.Http.getBaseUrl() + "/images/logo.png";
 
     /**
      * The bundle is empty, but attaching it means getArguments() returns a non-null bundle.

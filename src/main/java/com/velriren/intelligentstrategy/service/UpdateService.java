@@ -151,7 +151,7 @@ public class UpdateService extends Service {
                 }
                 if (memorySpace) {
                     // 下载apk
-                    downloadAPK("http://203.0.113.10:8090"+info.getFilePath(), fileName,hasSDCard);
+                    downloadAPK(com.velriren.api.Http.getBaseUrl()+info.getFilePath(), fileName,hasSDCard);
 
                 } else {
                     //存储空间不足
