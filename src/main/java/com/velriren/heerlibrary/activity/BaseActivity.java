@@ -38,11 +38,14 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Builds the title bar when the layout has one; its left side is a back icon that closes the
-     * screen.
+     * Builds and shows the title bar when the layout has one; its left side is a back icon that
+     * closes the screen.
      */
     protected void initView() {
-        if (findViewById(R.id.rl_titlebar) != null) {
+        View titleBar = findViewById(R.id.rl_titlebar);
+        if (titleBar != null) {
+            // a layout shared with a fragment keeps its bar hidden; the screen that drives it shows it
+            titleBar.setVisibility(View.VISIBLE);
             titleBuilder = new TitleBuilder(this)
                     .setLeftImage(R.drawable.ic_back)
                     .setLeftOnClickListener(new View.OnClickListener() {
