@@ -1,0 +1,90 @@
+package com.velriren.intelligentstrategy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.velriren.heerlibrary.utils.Session;
+
+import java.util.concurrent.Callable;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+/**
+ * Base of the app's screen tests: the app (IntelligentHelper, from the manifest) talks to one stub
+ * server per Robolectric sandbox, started before the first Application is created.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StubServer server;
+    private static int phones;
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = StubServer.start();
+        }
+        System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    /** A phone number no test of this server has used. */
+    protected static synchronized String newPhone() {
+        return String.format("1380000%04d", ++phones);
+    }
+
+    /** Registers a new user on the server and keeps its session as LoginActivity does. */
+    protected static String login() {
+        String phone = newPhone();
+        Session.setSessionKey(server.newUser(phone, "123456"));
+        Session.setUserPhone(phone);
+        Session.setUserIsLogin(true);
+        return phone;
+    }
+
+    /**
+     * Runs the main looper until the condition holds: Retrofit hands the server's replies from
+     * OkHttp's threads to the main thread. Fails after ten seconds.
+     */
+    protected static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for " + what);
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the last toast (SVProgressHUD shows its status as one), or null. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Starts the activity that `from` started last, as Android would, and checks its class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
