@@ -55,7 +55,7 @@ public class PhotoAlbumSingleActivity extends Activity {
 			final ArrayList<PhotoAlbumItem> list = new ArrayList<PhotoAlbumItem>();
 			// Row 0 is the recent-photos entry, and the folder rows from the content provider
 			// follow it.
-			list.add(new PhotoAlbumItem("最近照片",intent.getIntExtra("latest_count", -1),intent.getStringExtra("latest_first_img")));
+			list.add(new PhotoAlbumItem("最近照片",intent.getIntExtra("latest_count", -1) -1,intent.getStringExtra("latest_first_img")));
 			list.addAll(Utility.getImagePathsByContentProvider(this));
 
 			PhotoAlbumSingleAdapter albumListAdapter = new PhotoAlbumSingleAdapter(this, list);

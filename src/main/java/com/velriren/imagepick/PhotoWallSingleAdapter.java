@@ -103,6 +103,7 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
                     // it is mounted. Otherwise a toast is shown.
                     if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         // 调用相机拍照
+                        SD_CARD_TEMP_DIR = Environment.getExternalStorageDirectory() + File.separator + "tmpPhoto.jpg";
                         Intent takePictureFromCameraIntent =
                                 new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         takePictureFromCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
@@ -163,6 +164,9 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
 
                                         image.setColorFilter(context.getResources().getColor(R.color.image_checked_bg));
                                     } else {
+                                        if (String.valueOf(index).equals(obj.optString("select"))) {
+                                            obj.put("select", "-1");
+                                        }
                                         image.setColorFilter(null);
                                     }
                                 } catch (JSONException e) {
