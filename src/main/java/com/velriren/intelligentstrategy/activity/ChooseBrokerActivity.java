@@ -118,6 +118,7 @@ public class ChooseBrokerActivity extends IntelligentBaseActivity {
             @Override
             public void onResponse(Call<ApiResponse<GmBroker>> call, Response<ApiResponse<GmBroker>> response) {
                 super.onResponse(call, response);
+                layoutRefresh.setRefreshing(false);
                 if (response.isSuccessful()) {
                     if (!response.body().isSccessful()) {
                         new SVProgressHUD(mContext).showErrorWithStatus(response.body().getMessage());
