@@ -54,7 +54,7 @@ public class StrategyFragment extends IntelligentBaseFragment {
 
     /**
      * Each filter bound is null when its field was left blank in the filter dialog. Otherwise it
-     * holds the entered number divided by 100.
+     * holds the entered number, the two rates divided by 100 (they are shown as percents).
      */
     private Double benefitRateBegin;
     private Double yearRateBegin;
@@ -233,17 +233,18 @@ public class StrategyFragment extends IntelligentBaseFragment {
                 // Expects at least nine fields split by '!', in this order: benefitRate, yearRate,
                 // portion and benefit as begin/end pairs, then name.
                 String[] split = event.getObj1().split("!");
-                // Blank or whitespace-only means no bound. A value such as "15" becomes 0.15.
+                // Blank or whitespace-only means no bound. A rate such as "15" becomes 0.15.
+                // Net worth and profit are shown as they are, so they are taken as entered.
                 benefitRateBegin = TextUtils.isEmpty(split[0].trim()) ? null : Double.parseDouble(split[0]) / 100;
                 benefitRateEnd = TextUtils.isEmpty(split[1].trim()) ? null : Double.parseDouble(split[1]) / 100;
                 yearRateBegin = TextUtils.isEmpty(split[2].trim()) ? null : Double.parseDouble(split[2]) / 100;
                 yearRateEnd = TextUtils.isEmpty(split[3].trim()) ? null : Double.parseDouble(split[3]) / 100;
-                portionBegin = TextUtils.isEmpty(split[4].trim()) ? null : Double.parseDouble(split[4]) / 100;
-                portionEnd = TextUtils.isEmpty(split[5].trim()) ? null : Double.parseDouble(split[5]) / 100;
-                benefitBegin = TextUtils.isEmpty(split[6].trim()) ? null : Double.parseDouble(split[6]) / 100;
-                benefitEnd = TextUtils.isEmpty(split[7].trim()) ? null : Double.parseDouble(split[7]) / 100;
-                // The name is used untrimmed.
-                name = split[8];
+                portionBegin = TextUtils.isEmpty(split[4].trim()) ? null : Double.parseDouble(split[4]);
+                portionEnd = TextUtils.isEmpty(split[5].trim()) ? null : Double.parseDouble(split[5]);
+                benefitBegin = TextUtils.isEmpty(split[6].trim()) ? null : Double.parseDouble(split[6]);
+                benefitEnd = TextUtils.isEmpty(split[7].trim()) ? null : Double.parseDouble(split[7]);
+                // A blank name comes as the dialog's " " placeholder and means no name.
+                name = TextUtils.isEmpty(split[8].trim()) ? null : split[8];
 
                 // Marks this as a filtered load, so an empty first page shows the no-results
                 // toast.

@@ -170,8 +170,8 @@ public class StrategyNetWorthFragment extends IntelligentBaseFragment {
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
             // The float X value is cut to an int index into the time list. For example, 2.7 reads
-            // element 2, and values the check rejects give an empty label.
-            return data.getTime() != null && data.getTime().size() - 1 > (int) value ? data.getTime().get((int) value) : "";
+            // element 2, and values past the list give an empty label.
+            return data.getTime() != null && data.getTime().size() > (int) value ? data.getTime().get((int) value) : "";
         }
     }
 

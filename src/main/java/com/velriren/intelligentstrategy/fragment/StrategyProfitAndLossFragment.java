@@ -152,9 +152,9 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
 
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
-            // The float X value is cut to an int index into the time list. Values the check
-            // rejects give an empty label.
-            return data.getTime() != null && data.getTime().size() - 1 > (int) value ? data.getTime().get((int) value) : "";
+            // The float X value is cut to an int index into the time list. Values past the list
+            // give an empty label.
+            return data.getTime() != null && data.getTime().size() > (int) value ? data.getTime().get((int) value) : "";
         }
     }
 

@@ -176,7 +176,7 @@ public class StrategyRiskDegreeFragment extends IntelligentBaseFragment {
 
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
-            return data.getTime() != null && data.getTime().size()-1 > (int)value ? data.getTime().get((int)value) : "";
+            return data.getTime() != null && data.getTime().size() > (int)value ? data.getTime().get((int)value) : "";
         }
     }
 }
