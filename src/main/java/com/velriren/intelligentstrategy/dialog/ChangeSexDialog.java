@@ -122,9 +122,9 @@ public class ChangeSexDialog extends Dialog {
                                 EventBus.getDefault().post(new BaseEvent(10005,String.valueOf(sex)));
                                 ChangeSexDialog.this.dismiss();
                             } else {
-                                // response.message() is the HTTP reason text. The dialog closes in
-                                // every outcome.
-                                new SVProgressHUD(mContext).showErrorWithStatus(response.message());
+                                // The server's message, else the HTTP reason text. The dialog closes
+                                // in every outcome.
+                                new SVProgressHUD(mContext).showErrorWithStatus(response.isSuccessful() ? response.body().getMessage() : response.message());
                                 ChangeSexDialog.this.dismiss();
                             }
                         }
