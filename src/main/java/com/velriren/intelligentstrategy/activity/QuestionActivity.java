@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -116,6 +117,8 @@ public class QuestionActivity extends IntelligentBaseActivity {
                 CommonH5Activity.loadHtml(mContext, "天财小智服务协议", com.velriren.api.Http.getBaseUrl() + "/view/p1.htm");
             }
         }), 5, 13, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tv.setText(span);
+        tv.setMovementMethod(LinkMovementMethod.getInstance());
 
         if (userinfo != null) {
             etvName.setText(userinfo.getName());
@@ -230,7 +233,7 @@ public class QuestionActivity extends IntelligentBaseActivity {
                     return;
                 }
                 // type stays 0 unless it was prefilled or set by event 10016.
-                mAppHelper.apiService().submitAnswer(Session.getSessionKey(), result, String.valueOf(num), "", String.valueOf(type), "").enqueue(new BaseCallback<ApiResponse<QuestionResultBean>>() {
+                mAppHelper.apiService().submitAnswer(Session.getSessionKey(), result, String.valueOf(num), name, String.valueOf(type), no).enqueue(new BaseCallback<ApiResponse<QuestionResultBean>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<QuestionResultBean>> call, Response<ApiResponse<QuestionResultBean>> response) {
                         super.onResponse(call, response);

@@ -152,6 +152,8 @@ public class UpdateService extends Service {
                 if (memorySpace) {
                     // 下载apk
                     downloadAPK(com.velriren.api.Http.getBaseUrl()+info.getFilePath(), fileName,hasSDCard);
+                    // 下载完成后再停止服务
+                    latch.await();
 
                 } else {
                     //存储空间不足
@@ -165,6 +167,8 @@ public class UpdateService extends Service {
                 }
                 Message msg = handler.obtainMessage(1);
                 handler.sendMessage(msg);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
             } finally {
                 Message msg = handler.obtainMessage(1);
                 handler.sendMessage(msg);
@@ -207,6 +211,7 @@ public class UpdateService extends Service {
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
+                    latch.countDown();
                     if (inStream != null) {
                         try {
                             inStream.close();
