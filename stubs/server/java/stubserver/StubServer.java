@@ -338,7 +338,8 @@ public class StubServer {
             case "/api/kline.htm": return kline(inst(f.get("instrumentId")), f.get("type"));
             case "/api/getPics.htm": {
                 List<Object> r = new ArrayList<>();
-                for (Map<String, Object> p : seedList("pics")) if (p.get("type").equals(f.get("type"))) r.add(p);
+                for (Map<String, Object> p : seedList("pics"))   // the app opens link as it comes: a whole URL
+                    if (p.get("type").equals(f.get("type"))) { Map<String, Object> q = strip(p); q.put("link", baseUrl() + p.get("link")); r.add(q); }
                 return r;
             }
             // trading

@@ -162,7 +162,7 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
         switch (view.getId()) {
             case R.id.btn_money:
                 new MaterialDialog.Builder(this)
-                        .title("选择账号")
+                        .title("选择价格类型")
                         .items(initPriceType())
                         .itemsCallback(new MaterialDialog.ListCallback() {
                             @Override
@@ -183,7 +183,7 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
                                 String.valueOf(accountId),
                                 String.valueOf(data.getDirection()),
                                 String.valueOf(priceType),
-                                data.getDirection() == 50 ? mMarketData.getAskPrice() : mMarketData.getBidPrice(),
+                                price,
                                 data.getInstrumentId(),
                                 etvVolume.getText().toString().trim())
                         .enqueue(new BaseCallback<ApiResponse>() {
@@ -196,7 +196,7 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
                                         // After a successful close, the activity finishes once the
                                         // message is dismissed.
                                         progressHUD.setOnDismissListener(hud -> finish());
-                                        progressHUD.showErrorWithStatus(response.body().getMessage());
+                                        progressHUD.showSuccessWithStatus(response.body().getMessage());
                                     } else {
                                         new SVProgressHUD(mContext).showErrorWithStatus(response.body().getMessage());
                                     }
@@ -272,8 +272,8 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
                     // Without a quote the price is not stepped, only redrawn.
                     if (mMarketData != null && data != null) {
                         // The limit is checked before stepping. For example, with step 0.5 the
-                        // price moves 100 to 99.5 until it is at or below the low price.
-                        if (price <= mMarketData.getLowPrice()) {
+                        // price moves 100 to 99.5 until it is at or below the lower limit price.
+                        if (price <= mMarketData.getLowLimitPrice()) {
                             Toast.makeText(mContext, "不能低于跌停价", Toast.LENGTH_SHORT).show();
                             break;
                         }
@@ -283,7 +283,7 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
                     break;
                 case R.id.btn_add:
                     if (mMarketData != null && data != null) {
-                        if (price >= mMarketData.getHighPrice()) {
+                        if (price >= mMarketData.getHighLimitPrice()) {
                             Toast.makeText(mContext, "不能高于涨停价", Toast.LENGTH_SHORT).show();
                             break;
                         }

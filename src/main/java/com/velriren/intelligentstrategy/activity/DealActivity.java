@@ -299,9 +299,9 @@ public class DealActivity extends IntelligentBaseActivity {
                     // Without market data or a loaded account list, the price is not stepped, but
                     // initPrice still redraws it.
                     if (mMarketData != null && data != null) {
-                        // At or above the high price, nothing is redrawn and the toast repeats on
-                        // every 100 ms tick while held.
-                        if (price >= mMarketData.getHighPrice()) {
+                        // At or above the upper limit price, nothing is redrawn and the toast
+                        // repeats on every 100 ms tick while held.
+                        if (price >= mMarketData.getHighLimitPrice()) {
                             Toast.makeText(mContext, "不能高于涨停价", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
@@ -312,7 +312,7 @@ public class DealActivity extends IntelligentBaseActivity {
                     break;
                 case R.id.btn_price_minus:
                     if (mMarketData != null && data != null) {
-                        if (price <= mMarketData.getLowPrice()) {
+                        if (price <= mMarketData.getLowLimitPrice()) {
                             Toast.makeText(mContext, "不能低于跌停价", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
@@ -409,7 +409,7 @@ public class DealActivity extends IntelligentBaseActivity {
                                         // On success the message is shown and the screen closes
                                         // only when the HUD is dismissed.
                                         progressHUD.setOnDismissListener(hud -> finish());
-                                        progressHUD.showErrorWithStatus(response.body().getMessage());
+                                        progressHUD.showSuccessWithStatus(response.body().getMessage());
                                     } else {
                                         // An expired token leaves this screen for the login flow.
                                         if (response.body().isTokenExpire()) {

@@ -133,11 +133,6 @@ public class DealRecordActivity extends IntelligentBaseActivity {
                                 return;
                             }
                             List<GmTrade> data = response.body().getData();
-
-                            // A null or empty list leaves the adapter's current items unchanged.
-                            if (data == null || data.size() <= 0) {
-                                return;
-                            }
                             mAdapter.setItems(data);
                         } else {
                             new SVProgressHUD(mContext).showErrorWithStatus("请求失败");

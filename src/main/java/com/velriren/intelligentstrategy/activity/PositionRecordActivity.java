@@ -155,8 +155,7 @@ public class PositionRecordActivity extends IntelligentBaseActivity {
                 if (response.isSuccessful()) {
                     if (response.body().isSccessful()) {
                         List<GmPosi> data = response.body().getData();
-                        if (data != null && data.size() > 0)
-                            mAdapter.setItems(data);
+                        mAdapter.setItems(data);
                     } else {
                         new SVProgressHUD(mContext).showErrorWithStatus(response.body().getMessage());
                     }
