@@ -9,10 +9,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.velriren.heerlibrary.utils.Session;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +41,17 @@ public abstract class AppTestBase {
             server = StubServer.start();
         }
         System.setProperty("api.base.url", server.baseUrl());
+    }
+
+    /**
+     * ButterKnife takes one click per pass of the main looper and keeps that in a static flag; a
+     * test that ended before the pass would leave the next test's clicks switched off.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** A phone number no test of this server has used. */

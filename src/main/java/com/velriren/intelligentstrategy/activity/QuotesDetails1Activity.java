@@ -224,6 +224,8 @@ public class QuotesDetails1Activity extends IntelligentBaseActivity {
             mFragments.add(fragment);
         }
         viewpager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragments));
+        // every page stays, so the 盘口 page's poll keeps the header live on any tab
+        viewpager.setOffscreenPageLimit(mFragments.size());
     }
 
 

@@ -114,15 +114,15 @@ public class MarketTest extends AppTestBase {
         View timeShare = fragment(detail, QuotesTypeFragment.class).getView();
         waitFor("time-share line", () -> timeShare.findViewById(R.id.timeline).getVisibility() == View.VISIBLE);
 
+        // the header follows the 盘口 page's polled quote while another tab shows
+        detail.tvBuy.setText("");
+        idle(1000);
+        waitFor("header refreshed by the poll", () -> detail.tvBuy.getText().length() > 0);
         tab(detail.indicator, 2);
         assertEquals(2, detail.viewpager.getCurrentItem());
         View depth = fragment(detail, QuotesMarketFragment.class).getView();
         TextView limitUp = depth.findViewById(R.id.tv_zhangting);
         waitFor("盘口", () -> limitUp.getText().length() > 0);
-        // the header follows the polled quote
-        detail.tvBuy.setText("");
-        idle(1000);
-        waitFor("header refreshed by the poll", () -> detail.tvBuy.getText().length() > 0);
 
         tab(detail.indicator, 5);
         View daily = fragment(detail, 5).getView();
