@@ -50,14 +50,11 @@ import com.velriren.model.GmQuant;
 import com.velriren.model.GmTrade;
 import com.velriren.model.GmUserAccount;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -67,14 +64,6 @@ import org.robolectric.android.controller.ActivityController;
 public class StrategyTest extends AppTestBase {
 
     private final List<ActivityController<?>> started = new ArrayList<>();
-
-    /** A tap whose next frame was lost with an earlier test's looper would block every later tap. */
-    @Before
-    public void allowTaps() throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     /** Screens subscribe to the process-wide EventBus: close them so no later test reaches them. */
     @After
