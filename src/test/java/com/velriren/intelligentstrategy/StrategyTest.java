@@ -154,6 +154,7 @@ public class StrategyTest extends AppTestBase {
         click(details.findViewById(R.id.titlebar_tv_r));
         FollowStrategyActivity follow = opened(FollowStrategyActivity.class);
         waitFor("the account", () -> text(follow, R.id.tv_account).endsWith(code));
+        waitFor("the follow state", () -> text(follow, R.id.tv_status).length() > 0);
 
         click(follow.findViewById(R.id.btn_direction));
         click(dialog(follow, FollowStrategyDirectionDialog.class).getDialog().findViewById(R.id.btn_reverse));
