@@ -197,7 +197,16 @@ public class StrategyTest extends AppTestBase {
     public void managementListsFollowingAndFollowedAndStopsFollowingFromTheList() {
         login();
         MainActivity main = startMain();
-        follow(1, strategyAccount());
+        String code = strategyAccount();
+        // one strategy already in the history, so that both lists have loaded before the change
+        follow(2, code);
+        try {
+            assertTrue(AppHelper.context().apiService().delUserQuant(Session.getSessionKey(), following().get(0).getUserQuantId())
+                    .execute().body().isSccessful());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        follow(1, code);
         clickTab(main, "我的");
         click(main.findViewById(R.id.btn_strategy_management));
         StrategyManagementActivity management = opened(StrategyManagementActivity.class);
@@ -211,14 +220,13 @@ public class StrategyTest extends AppTestBase {
         assertEquals(View.GONE, followingPage.findViewById(R.id.rl_titlebar).getVisibility());
         ListView following = (ListView) followingPage.findViewById(R.id.lv);
         ListView followed = (ListView) followedPage.findViewById(R.id.lv);
-        waitFor("following list", () -> following.getAdapter().getCount() == 1);
-        assertEquals(0, followed.getAdapter().getCount());
+        waitFor("both lists", () -> following.getAdapter().getCount() == 1 && followed.getAdapter().getCount() == 1);
 
         View row = following.getAdapter().getView(0, null, following);
         click(row.findViewById(R.id.tv_cancel));
         click(dialog(management, InfoConfirmDialog.class).getView().findViewById(R.id.btn_confirm));
         waitFor("moved to the followed list", () -> following.getAdapter().getCount() == 0
-                && followed.getAdapter().getCount() == 1);
+                && followed.getAdapter().getCount() == 2);
     }
 
     @Test
