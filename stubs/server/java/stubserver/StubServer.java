@@ -338,7 +338,13 @@ public class StubServer {
             case "/api/kline.htm": return kline(inst(f.get("instrumentId")), f.get("type"));
             case "/api/getPics.htm": {
                 List<Object> r = new ArrayList<>();
-                for (Map<String, Object> p : seedList("pics")) if (p.get("type").equals(f.get("type"))) r.add(p);
+                // the app opens a picture's link as it is, so a link to one of these pages is made whole
+                for (Map<String, Object> p : seedList("pics"))
+                    if (p.get("type").equals(f.get("type"))) {
+                        Map<String, Object> v = new LinkedHashMap<>(p);
+                        if (((String) v.get("link")).startsWith("/")) v.put("link", baseUrl() + v.get("link"));
+                        r.add(v);
+                    }
                 return r;
             }
             // trading
@@ -1076,7 +1082,10 @@ public class StubServer {
             Map<String, Object> h = find(seedList("helps"), "id", id);
             if (h == null) throw fail("文章不存在");
             h.put("readCount", (long) dbl(h.get("readCount")) + 1);
-            return list(h);
+            // the article's pictures come with whole addresses, as its links do
+            Map<String, Object> v = new LinkedHashMap<>(h);
+            v.put("content", ((String) h.get("content")).replace("src=\"/", "src=\"" + baseUrl() + "/"));
+            return list(v);
         }
         List<Map<String, Object>> r = new ArrayList<>();
         for (Map<String, Object> h : seedList("helps")) if (type == 0 || lng(h.get("type")) == type) r.add(0, h);

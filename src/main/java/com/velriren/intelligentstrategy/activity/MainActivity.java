@@ -276,7 +276,7 @@ public class MainActivity extends IntelligentBaseActivity implements EasyPermiss
         if (index == 4 && !Session.getUserIsLogin()) {
             Intent intent = new Intent(mContext, LoginActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         } else {
             mFragmentContainerHelper.handlePageSelected(index);

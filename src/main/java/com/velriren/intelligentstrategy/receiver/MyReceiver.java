@@ -48,7 +48,7 @@ public class MyReceiver extends BroadcastReceiver {
                 if(object.has("id")){
                     Intent mIntent = new Intent(context,InformationDetailsActivity.class);
                     mIntent.putExtra("id",object.getLong("id"));
-                    mIntent.putExtra("type",1);
+                    mIntent.putExtra("type",1L);
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mIntent);
                 }
