@@ -1077,7 +1077,10 @@ public class StubServer {
             Map<String, Object> h = find(seedList("helps"), "id", id);
             if (h == null) throw fail("文章不存在");
             h.put("readCount", (long) dbl(h.get("readCount")) + 1);
-            return list(h);
+            // the article's pictures come with whole addresses, as its links do
+            Map<String, Object> v = new LinkedHashMap<>(h);
+            v.put("content", ((String) h.get("content")).replace("src=\"/", "src=\"" + baseUrl() + "/"));
+            return list(v);
         }
         List<Map<String, Object>> r = new ArrayList<>();
         for (Map<String, Object> h : seedList("helps")) if (type == 0 || lng(h.get("type")) == type) r.add(0, h);
