@@ -29,16 +29,13 @@ import com.velriren.intelligentstrategy.dialog.DocumentTypeDialog;
 import com.velriren.intelligentstrategy.dialog.QuestionResultDialog;
 import com.velriren.model.GmUser;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -240,17 +237,6 @@ public class IdentityScreensTest extends AppTestBase {
     }
 
     // ------------------------------------------------------------------------------------------
-
-    /**
-     * ButterKnife takes one click per main-looper pass through a static flag; a test that ends
-     * before that pass leaves it off for the next, so each test starts with it on.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     static ApiService api() {
         return AppHelper.context().apiService();

@@ -31,7 +31,6 @@ import com.velriren.model.GmVersion;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,11 +42,6 @@ import org.robolectric.shadows.ShadowStatFs;
  * Settings: log out, and check for an update and download it.
  */
 public class SettingActivityTest extends AppTestBase {
-
-    @Before
-    public void enableClicks() throws Exception {
-        new IdentityScreensTest().enableClicks();
-    }
 
     @Test
     public void logoutClearsTheSessionAndOpensLogin() {
