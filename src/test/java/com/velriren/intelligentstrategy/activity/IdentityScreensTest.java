@@ -29,7 +29,6 @@ import com.velriren.intelligentstrategy.dialog.DocumentTypeDialog;
 import com.velriren.intelligentstrategy.dialog.QuestionResultDialog;
 import com.velriren.model.GmUser;
 
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
