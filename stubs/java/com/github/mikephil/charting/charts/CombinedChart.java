@@ -15,7 +15,6 @@ public class CombinedChart extends BarLineChartBase {
     }
 
     private DrawOrder[] drawOrder = {DrawOrder.BAR, DrawOrder.LINE};
-    private CombinedData data;
 
     public CombinedChart(Context context) {
         super(context);
@@ -30,14 +29,9 @@ public class CombinedChart extends BarLineChartBase {
     }
 
     public void setData(CombinedData data) {
-        this.data = data;
         lineData = data.getLineData();
         barData = data.getBarData();
         invalidate();
-    }
-
-    public CombinedData getData() {
-        return data;
     }
 
     @Override

@@ -21,8 +21,4 @@ public class LineChart extends BarLineChartBase {
         lineData = data;
         invalidate();
     }
-
-    public LineData getData() {
-        return lineData;
-    }
 }
