@@ -112,8 +112,11 @@ public class MoneyAndVipTest extends AppTestBase {
         assertEquals("开通白银会员", text(pay, R.id.tv_vip_type));
         assertEquals("天财豆（剩余：0）", text(pay, R.id.tv_tc));
         AbsListView gv = pay.findViewById(R.id.gv);
+        waitFor("1个月 drawn chosen", () -> monthChosen(gv, 0));
         gv.performItemClick(null, 3, 3);
         assertEquals("￥180.00", text(pay, R.id.tv_money));
+        waitFor("6个月 drawn chosen", () -> monthChosen(gv, 3));
+        assertFalse(monthChosen(gv, 0));
     }
 
     @Test
@@ -190,6 +193,12 @@ public class MoneyAndVipTest extends AppTestBase {
         waitFor("levels", () -> lv.getAdapter().getCount() > 0);
         lv.performItemClick(null, 0, 0);
         return next(vip, VipPayActivity.class);
+    }
+
+    /** The grid's cell at a position, as laid out, shows its month as chosen. */
+    private static boolean monthChosen(AbsListView gv, int position) {
+        View cell = gv.getChildAt(position);
+        return cell != null && cell.findViewById(R.id.layout).isSelected();
     }
 
     private WXPayEntryActivity wxAnswer(Activity pay) {
