@@ -116,6 +116,7 @@ public class PhotoPickTest {
         shadowOf(rows).performItemClick(1);
         wall.newIntent(shadowOf(album).getNextStartedActivity());
         click(wall.get(), 0);
+        assertTilesOfFixedHeight(wall.get());
         wall.get().findViewById(R.id.titlebar_tv_r).performClick();
 
         ShadowActivity.IntentForResult crop = shadowOf(wall.get()).getNextStartedActivityForResult();
@@ -146,6 +147,7 @@ public class PhotoPickTest {
         wall.newIntent(shadowOf(album).getNextStartedActivity());
         click(wall.get(), 0);
         click(wall.get(), 1);
+        assertTilesOfFixedHeight(wall.get());
         wall.get().findViewById(R.id.titlebar_tv_r).performClick();
 
         assertEquals(100, shadowOf(wall.get()).getResultCode());
@@ -210,6 +212,15 @@ public class PhotoPickTest {
         View row = rows.getAdapter().getView(position, null, rows);
         return ((TextView) row.findViewById(R.id.photo_album_item_name)).getText().toString()
                 + ((TextView) row.findViewById(R.id.photo_album_item_count)).getText();
+    }
+
+    /** Every tile of the laid-out wall, the camera tile too, is the layout's 110dp high. */
+    private static void assertTilesOfFixedHeight(Activity wall) {
+        ViewGroup grid = (ViewGroup) wall.findViewById(R.id.photo_wall_grid);
+        int height = Math.round(110 * wall.getResources().getDisplayMetrics().density);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals("tile " + i, height, grid.getChildAt(i).getHeight());
+        }
     }
 
     /** Taps the photo (or camera tile) at a position of the wall's grid. */
