@@ -30,6 +30,7 @@ import com.velriren.intelligentstrategy.activity.AccountEditActivity;
 import com.velriren.intelligentstrategy.activity.CancelFollowActivity;
 import com.velriren.intelligentstrategy.activity.FollowStrategyActivity;
 import com.velriren.intelligentstrategy.activity.MainActivity;
+import com.velriren.intelligentstrategy.activity.QuotesDetails1Activity;
 import com.velriren.intelligentstrategy.activity.StrategyActivity;
 import com.velriren.intelligentstrategy.activity.StrategyDetailsActivity;
 import com.velriren.intelligentstrategy.activity.StrategyManagementActivity;
@@ -45,6 +46,7 @@ import com.velriren.intelligentstrategy.fragment.StrategyFragment;
 import com.velriren.intelligentstrategy.fragment.StrategyHistoryFragment;
 import com.velriren.intelligentstrategy.fragment.StrategyNetWorthFragment;
 import com.velriren.intelligentstrategy.fragment.StrategyPositionFragment;
+import com.velriren.model.GmMd;
 import com.velriren.model.GmPosi;
 import com.velriren.model.GmQuant;
 import com.velriren.model.GmTrade;
@@ -246,7 +248,11 @@ public class StrategyTest extends AppTestBase {
     @Test
     public void strategiesOfOneInstrument() {
         login();
-        StrategyActivity.toStrategy(start(new Intent(AppHelper.context(), Activity.class)), "rb2510"); // nothing in the app starts it
+        GmMd instrument = new GmMd();
+        instrument.setInstrumentId("rb2510");
+        QuotesDetails1Activity detail = start(new Intent(AppHelper.context(), QuotesDetails1Activity.class).putExtra("data", instrument));
+        assertEquals("策略", text(detail, R.id.titlebar_tv_r));
+        click(detail.findViewById(R.id.titlebar_tv_r));
         StrategyActivity list = opened(StrategyActivity.class);
         assertEquals(View.VISIBLE, list.findViewById(R.id.rl_titlebar).getVisibility());
         assertEquals("策略", text(list, R.id.title));

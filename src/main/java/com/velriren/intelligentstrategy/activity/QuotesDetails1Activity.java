@@ -121,6 +121,12 @@ public class QuotesDetails1Activity extends IntelligentBaseActivity {
         // and the GmMd passed to DealActivity then all use the same value.
         data.setInstrumentId(data.getInstrumentId().trim());
         titleBuilder.setTitleText(data.getInstrumentId());
+        titleBuilder.setRightText("策略").setRightOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StrategyActivity.toStrategy(mContext, data.getInstrumentId());
+            }
+        });
         initIndicator(mTypes);
         initViewPager(mTypes);
     }
