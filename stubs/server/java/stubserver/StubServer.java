@@ -4,7 +4,8 @@
  * multipart avatar upload) with the reply envelope the app reads, plus the files its data names
  * (uploads, images, the update package, the web pages the app links to). State lives in memory,
  * seeded from stubs/server/seed.json. Quotes are a function of the clock; SMS codes are logged and
- * kept for tests; no order is ever paid unless a test calls markPaid.
+ * kept for tests; no order is ever paid unless a test calls markPaid, and the clock is the real one
+ * unless a test sets it.
  */
 package stubserver;
 
@@ -64,6 +65,7 @@ public class StubServer {
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<String, double[]> limitCache = new HashMap<>();
     private String replyToken, replyMessage;
+    private Long clock;                                                 // set by tests only
 
     /** A business error: HTTP 200 with this code and message. */
     private static class Fail extends RuntimeException {
@@ -128,6 +130,11 @@ public class StubServer {
         Map<String, Object> o = orders.get(orderId);
         if (o == null) throw new IllegalArgumentException("no order " + orderId);
         if (!"1".equals(o.get("state"))) pay(o);
+    }
+
+    /** The server's clock stands at this time (ms) until set back with null, the real clock. */
+    public synchronized void setClock(Long millis) {
+        clock = millis;
     }
 
     private void call(String path, String... kv) {
@@ -1094,7 +1101,7 @@ public class StubServer {
     }
 
     private long now() {
-        return System.currentTimeMillis();
+        return clock != null ? clock : System.currentTimeMillis();
     }
 
     private long next() {

@@ -70,6 +70,7 @@ public class Platform {
     }
 
     public void share(ShareParams params) {
+        ShareSDK.lastShareForTests = name + " " + params.title + " " + params.url;
         boolean shared = ShareSDK.shareResultForTests;
         report(() -> {
             if (shared) {

@@ -1,5 +1,5 @@
 // Stand-in for ShareSDK (cn.sharesdk), which no registry serves: hands out the platforms (see
-// Platform for what they report), and holds the outcomes a test may set.
+// Platform for what they report), holds the outcomes a test may set and keeps the last share.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
@@ -8,6 +8,7 @@ import java.util.Map;
 public class ShareSDK {
     static boolean shareResultForTests;
     static final Map<String, String> signInUsersForTests = new HashMap<>();
+    static String lastShareForTests;
 
     public static Platform getPlatform(String name) {
         return new Platform(name);
@@ -16,6 +17,11 @@ public class ShareSDK {
     /** For tests only: true makes every share complete; false (the default) makes it fail. */
     public static void setShareResultForTests(boolean shared) {
         shareResultForTests = shared;
+    }
+
+    /** For tests only: what the app shared last, as "platform title link". */
+    public static String getLastShareForTests() {
+        return lastShareForTests;
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -204,21 +203,5 @@ public class MoneyAndVipTest extends AppTestBase {
     private WXPayEntryActivity wxAnswer(Activity pay) {
         waitFor("WeChat answers", () -> shadowOf(pay).peekNextStartedActivity() != null);
         return next(pay, WXPayEntryActivity.class);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types text one key at a time, so that each key goes through the field's filters. */
-    private static void type(EditText field, String text) {
-        for (char c : text.toCharArray()) {
-            field.getText().append(c);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

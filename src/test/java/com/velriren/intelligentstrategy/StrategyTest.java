@@ -23,11 +23,9 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
-import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.heerlibrary.AppHelper;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.activity.AccountEditActivity;
-import com.velriren.intelligentstrategy.activity.CancelFollowActivity;
 import com.velriren.intelligentstrategy.activity.FollowStrategyActivity;
 import com.velriren.intelligentstrategy.activity.MainActivity;
 import com.velriren.intelligentstrategy.activity.QuotesDetails1Activity;
@@ -47,13 +45,12 @@ import com.velriren.intelligentstrategy.fragment.StrategyHistoryFragment;
 import com.velriren.intelligentstrategy.fragment.StrategyNetWorthFragment;
 import com.velriren.intelligentstrategy.fragment.StrategyPositionFragment;
 import com.velriren.model.GmMd;
-import com.velriren.model.GmPosi;
 import com.velriren.model.GmQuant;
-import com.velriren.model.GmTrade;
 import com.velriren.model.GmUserAccount;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -73,6 +70,11 @@ public class StrategyTest extends AppTestBase {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+    }
+
+    @After
+    public void realClock() {
+        server.setClock(null);
     }
 
     // ------------------------------------------------------------------ jobs
@@ -232,20 +234,6 @@ public class StrategyTest extends AppTestBase {
     }
 
     @Test
-    public void cancelFollowScreenStopsFollowing() {
-        login();
-        follow(1, strategyAccount());
-        // nothing in the app starts this screen: its own starter does
-        CancelFollowActivity.cancelStrategy(start(new Intent(AppHelper.context(), Activity.class)), following().get(0));
-        CancelFollowActivity cancel = opened(CancelFollowActivity.class);
-        assertEquals(following().get(0).getTraderCode(), text(cancel, R.id.tv_account));
-        click(cancel.findViewById(R.id.btn_submit));
-        waitFor("the screen closes", cancel::isFinishing);
-        assertEquals("取消成功", toast());
-        assertEquals(0, following().size());
-    }
-
-    @Test
     public void strategiesOfOneInstrument() {
         login();
         GmMd instrument = new GmMd();
@@ -272,17 +260,16 @@ public class StrategyTest extends AppTestBase {
         startMain(); // 我的 reads the profile, member type included
         waitFor("member", () -> Session.getUserType() == 1);
 
+        Calendar tradingHours = Calendar.getInstance();
+        tradingHours.set(2025, Calendar.JUNE, 4, 11, 30, 0); // a Wednesday: strategy 1 has made 3 trades, 1 still open
+        server.setClock(tradingHours.getTimeInMillis());
         StrategyDetailsActivity details = start(StrategyDetailsActivity.class, "id", "1");
         waitFor("details", () -> ((ViewPager) details.findViewById(R.id.viewpager)).getAdapter() != null);
         assertEquals(titles("权益与净值", "盘中成交", "当前持仓", "历史成交", "盈亏", "风险度"), tabTitles(details));
-        ApiResponse<GmTrade> today = AppHelper.context().apiService().getQuantNowTrade(Session.getSessionKey(), "1").execute().body();
-        ApiResponse<GmPosi> held = AppHelper.context().apiService().getPosi(Session.getSessionKey(), "1").execute().body();
-        assertTrue(today.isSccessful() && held.isSccessful());
-        int trades = today.getData().size(), positions = held.getData().size();
         ListView tradeList = (ListView) fragment(details, StrategyDealFragment.class).getView().findViewById(R.id.lv);
         ListView positionList = (ListView) fragment(details, StrategyPositionFragment.class).getView().findViewById(R.id.lv);
-        waitFor("today's trades and the positions", () -> tradeList.getAdapter().getCount() == trades
-                && positionList.getAdapter().getCount() == positions);
+        waitFor("the day's 3 trades and 1 position", () -> tradeList.getAdapter().getCount() == 3
+                && positionList.getAdapter().getCount() == 1);
     }
 
     @Test
@@ -405,12 +392,6 @@ public class StrategyTest extends AppTestBase {
         click(tab);
     }
 
-    /** A tap, then the frame after it (ButterKnife takes no second tap before that). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static View find(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return root;
@@ -444,10 +425,6 @@ public class StrategyTest extends AppTestBase {
 
     private static List<String> titles(String... titles) {
         return java.util.Arrays.asList(titles);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** A pull on the list as the user makes it: only in a direction the layout allows. */

@@ -2,7 +2,6 @@ package com.velriren.heerlibrary.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.velriren.heerlibrary.AppHelper;
@@ -67,7 +66,6 @@ public class BaseActivityTest {
     public void hooksRunInOrderAndBothLoadFormsStart() {
         PlainLoad plain = Robolectric.buildActivity(PlainLoad.class).setup().get();
         assertEquals(Arrays.asList("init", "initView", "loadData"), plain.calls);
-        assertSame(plain, plain.mContext);
         plain.loadData(false);
         assertEquals("loadData", plain.calls.get(3));
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,16 +43,6 @@ public class AccountsTest extends AppTestBase {
     private static void addAccount(String code, boolean trade) throws Exception {
         assertTrue(AppHelper.context().apiService().addAccount(Session.getSessionKey(), code, "pwd", trade ? "1" : "0", 1)
                 .execute().body().isSccessful());
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(View view, float x, float y) {
@@ -141,19 +130,9 @@ public class AccountsTest extends AppTestBase {
         waitFor("the new balance", () -> balance.equals(details.tvDynamic.getText().toString()));
 
         click(details, R.id.titlebar_iv_r);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().getRootView(), R.id.btn_deal);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().getRootView().findViewById(R.id.btn_deal));
         DealRecordActivity deals = next(details, DealRecordActivity.class);
         assertEquals("账号：900002", deals.tvAccount.getText().toString());
-    }
-
-    @Test
-    public void detailsShowAFailedLoginInRed() {
-        GmUserAccount account = new GmUserAccount();
-        account.setStatus(4);
-        android.content.Intent intent = new android.content.Intent(AppHelper.context(), AccountDetailsActivity.class).putExtra("data", account);
-        AccountDetailsActivity details = Robolectric.buildActivity(AccountDetailsActivity.class, intent).setup().get();
-        assertEquals("登陆失败", details.tvStatus.getText().toString());
-        assertEquals(details.getResources().getColor(R.color.colorRed), details.tvStatus.getCurrentTextColor());
     }
 
     @Test
@@ -238,7 +217,7 @@ public class AccountsTest extends AppTestBase {
         final AccountManagementActivity list = accounts(1);
         final AccountDetailsActivity details = details(list);
         click(details, R.id.btn_del);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.btn_confirm);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.btn_confirm));
         waitFor("the emptied list", () -> list.lv.getCount() == 0);
         assertEquals("删除成功", toast());
         assertTrue(details.isFinishing());

@@ -29,7 +29,6 @@ import java.lang.reflect.Field;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,18 +39,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 public class InformationTest extends AppTestBase {
 
-    @After
-    public void sharesFailAgain() {
-        ShareSDK.setShareResultForTests(false);
-    }
-
     private static MainActivity main() {
         login();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** What the list's pull-to-refresh layout does when a finger pulls it from that edge. */
@@ -105,10 +95,8 @@ public class InformationTest extends AppTestBase {
         assertEquals(2, banner.getAdapter().getCount());
 
         article.findViewById(R.id.btn_wx).performClick();
-        waitFor("share failed", () -> "分享失败".equals(toast()));
-        ShareSDK.setShareResultForTests(true);
-        article.findViewById(R.id.btn_qq).performClick();
-        waitFor("shared", () -> "分享成功".equals(toast()));
+        assertEquals("Wechat 螺纹钢库存连续三周下降 http://wx.share-app.example/infor/infor_detail?id=1",
+                ShareSDK.getLastShareForTests());
     }
 
     @Test

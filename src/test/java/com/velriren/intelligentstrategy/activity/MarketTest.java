@@ -293,12 +293,6 @@ public class MarketTest extends AppTestBase {
 
     // ---- helpers
 
-    /** A tap; ButterKnife's click listeners ignore the next one until the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

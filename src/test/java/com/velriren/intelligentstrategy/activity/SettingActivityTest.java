@@ -1,8 +1,6 @@
 package com.velriren.intelligentstrategy.activity;
 
-import static com.velriren.intelligentstrategy.activity.IdentityScreensTest.click;
 import static com.velriren.intelligentstrategy.activity.IdentityScreensTest.dialog;
-import static com.velriren.intelligentstrategy.activity.IdentityScreensTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

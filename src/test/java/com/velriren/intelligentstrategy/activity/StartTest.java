@@ -84,16 +84,6 @@ public class StartTest extends AppTestBase {
         return ((TextView) activity.findViewById(R.id.rl_titlebar).findViewById(R.id.title)).getText().toString();
     }
 
-    private static void enter(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    /** A tap; ButterKnife takes the next one only after the main looper has run again. */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the pages the pager holds: the current one and its neighbours. */
     private static void tapShownPages(ViewPager pager) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -135,8 +125,8 @@ public class StartTest extends AppTestBase {
         click(login, R.id.tv_forget);
         next(login, ForgetPwdActivity.class);
 
-        enter(login, R.id.etv_phone, phone);
-        enter(login, R.id.etv_pwd, "123456");
+        type(login, R.id.etv_phone, phone);
+        type(login, R.id.etv_pwd, "123456");
         click(login, R.id.btn_submit);
         waitFor("login", login::isFinishing);
         assertTrue(Session.getUserIsLogin());
@@ -152,8 +142,8 @@ public class StartTest extends AppTestBase {
         String phone = newPhone();
         server.newUser(phone, "123456");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        enter(login, R.id.etv_phone, phone);
-        enter(login, R.id.etv_pwd, "654321");
+        type(login, R.id.etv_phone, phone);
+        type(login, R.id.etv_pwd, "654321");
         click(login, R.id.btn_submit);
         waitFor("error", () -> "手机号或密码错误".equals(toast()));
         assertFalse(login.isFinishing());
@@ -172,11 +162,11 @@ public class StartTest extends AppTestBase {
         assertEquals("WX", register.getIntent().getStringExtra("type"));
         assertEquals("wx" + phone, register.getIntent().getStringExtra("id"));
 
-        enter(register, R.id.etv_phone, phone);
+        type(register, R.id.etv_phone, phone);
         click(register, R.id.btn_code);
         waitFor("sms", () -> server.smsCode(phone) != null);
-        enter(register, R.id.etv_code, server.smsCode(phone));
-        enter(register, R.id.etv_pwd, "123456");
+        type(register, R.id.etv_code, server.smsCode(phone));
+        type(register, R.id.etv_pwd, "123456");
         click(register, R.id.cbx_protocol);
         click(register, R.id.btn_submit);
         waitFor("registered", () -> shadowOf(register).peekNextStartedActivity() != null);

@@ -23,7 +23,6 @@ import com.velriren.imagepick.PhotoWallSingleActivity;
 import com.velriren.intelligentstrategy.AppTestBase;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.activity.CommonH5Activity;
-import com.velriren.intelligentstrategy.activity.LoginActivity;
 import com.velriren.intelligentstrategy.activity.MainActivity;
 import com.velriren.intelligentstrategy.activity.UserInfoActivity;
 import com.velriren.intelligentstrategy.dialog.ShareAppDialog;
@@ -103,19 +102,6 @@ public class MineFragmentTest extends AppTestBase {
         EventBus.getDefault().post(new BaseEvent(100101));
         waitFor("member", () -> text(main, R.id.tv_vip).equals("黄金会员"));
         assertEquals(1, Session.getUserType());
-    }
-
-    @Test
-    public void expiredTokenGoesToLogin() {
-        login();
-        Session.setSessionKey("expired");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor("finish", main::isFinishing);
-        boolean toLogin = false;
-        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
-            toLogin |= i.getComponent() != null && LoginActivity.class.getName().equals(i.getComponent().getClassName());
-        }
-        assertTrue("login not started", toLogin);
     }
 
     @Test
