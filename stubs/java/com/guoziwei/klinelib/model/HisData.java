@@ -1,5 +1,6 @@
 // Stand-in for android-kline 1.0.x (com.guoziwei.klinelib), which no registry serves: one
-// period of an instrument's price history: open, close, high, low, volume and its time (epoch ms).
+// period of an instrument's price history: open, close, high, low and volume (its time, epoch ms,
+// is taken and not kept: nothing reads it).
 package com.guoziwei.klinelib.model;
 
 public class HisData {
@@ -8,7 +9,6 @@ public class HisData {
     private final double high;
     private final double low;
     private final double vol;
-    private final long date;
 
     public HisData(double open, double close, double high, double low, double vol, long date) {
         this.open = open;
@@ -16,7 +16,6 @@ public class HisData {
         this.high = high;
         this.low = low;
         this.vol = vol;
-        this.date = date;
     }
 
     public double getOpen() {
@@ -37,9 +36,5 @@ public class HisData {
 
     public double getVol() {
         return vol;
-    }
-
-    public long getDate() {
-        return date;
     }
 }

@@ -51,13 +51,4 @@ public class CommonH5Activity extends IntelligentBaseActivity {
         webview.setWebViewClient(new WebViewClient());
         webview.loadUrl(url);
     }
-
-    @Override
-    public void onBackPressed() {
-        if (webview.canGoBack()) {
-            webview.goBack();
-        } else {
-            super.onBackPressed();
-        }
-    }
 }

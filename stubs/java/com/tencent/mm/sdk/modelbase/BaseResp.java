@@ -10,7 +10,6 @@ public abstract class BaseResp {
     }
 
     public int errCode;
-    public String errStr;
 
     /** One of ConstantsAPI's COMMAND_ types. */
     public abstract int getType();

@@ -17,7 +17,6 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 public class WXAPIFactory {
     private static final String EXTRA_TYPE = "wxapi_command_type";
     private static final String EXTRA_ERR_CODE = "wxapi_err_code";
-    private static final String EXTRA_PREPAY_ID = "wxapi_prepay_id";
 
     private static Integer payErrCodeForTests;
 
@@ -41,8 +40,7 @@ public class WXAPIFactory {
                 Intent answer = new Intent().setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity")
                         .putExtra(EXTRA_TYPE, req.getType())
                         .putExtra(EXTRA_ERR_CODE, payErrCodeForTests != null
-                                ? payErrCodeForTests : BaseResp.ErrCode.ERR_USER_CANCEL)
-                        .putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
+                                ? payErrCodeForTests : BaseResp.ErrCode.ERR_USER_CANCEL);
                 if (!(context instanceof Activity)) {
                     answer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
@@ -57,7 +55,6 @@ public class WXAPIFactory {
                 }
                 PayResp resp = new PayResp();
                 resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_USER_CANCEL);
-                resp.prepayId = intent.getStringExtra(EXTRA_PREPAY_ID);
                 handler.onResp(resp);
                 return true;
             }
