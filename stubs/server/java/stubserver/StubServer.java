@@ -31,11 +31,13 @@ import java.util.Calendar;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.imageio.ImageIO;
@@ -66,6 +68,7 @@ public class StubServer {
     private final Map<String, double[]> limitCache = new HashMap<>();
     private String replyToken, replyMessage;
     private Long clock;                                                 // set by tests only
+    private final Set<String> emptyOnce = new HashSet<>();             // set by tests only
 
     /** A business error: HTTP 200 with this code and message. */
     private static class Fail extends RuntimeException {
@@ -137,6 +140,11 @@ public class StubServer {
         clock = millis;
     }
 
+    /** The next call of that path is answered "ok" with no data, as a server with none to give. */
+    public synchronized void answerEmptyOnce(String path) {
+        emptyOnce.add(path);
+    }
+
     private void call(String path, String... kv) {
         Map<String, String> f = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) f.put(kv[i], kv[i + 1]);
@@ -169,7 +177,7 @@ public class StubServer {
         replyToken = null;
         replyMessage = "成功";
         try {
-            List<?> data = route(path, f);
+            List<?> data = emptyOnce.remove(path) ? new ArrayList<>() : route(path, f);
             r.put("code", "ok");
             r.put("message", replyMessage);
             r.put("data", data);

@@ -17,8 +17,8 @@ import java.io.IOException;
 /**
  * The crop screen of the action Contants.CROP_ACTIVITY. It shows the file of the extra
  * "image_uri" with a crop rectangle that the user moves and resizes. 保存 writes the cropped
- * image next to the source, under the name the callers derive from the source path (every '.'
- * becomes "_crop_image."), and returns RESULT_OK with that file's Uri as "image_uri";
+ * image next to the source, under the name the callers derive from the source path (the file
+ * name's last '.' becomes "_crop_image."), and returns RESULT_OK with that file's Uri as "image_uri";
  * 取消 returns RESULT_CANCELED.
  */
 public class CropImageActivity extends Activity {
@@ -63,7 +63,7 @@ public class CropImageActivity extends Activity {
         Rect rect = imageView.getCropRect();
         Bitmap cropped = Bitmap.createBitmap(bitmap, rect.left, rect.top, rect.width(), rect.height());
         // the callers' rule: "/sdcard/a.jpg" gives "/sdcard/a_crop_image.jpg"
-        File out = new File(sourcePath.replace(".", "_crop_image."));
+        File out = new File(sourcePath.replaceFirst("\\.(?=[^./]*$)", "_crop_image."));
         Bitmap.CompressFormat format = out.getName().toLowerCase().endsWith(".png")
                 ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG;
         try (FileOutputStream stream = new FileOutputStream(out)) {

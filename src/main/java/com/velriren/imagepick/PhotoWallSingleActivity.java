@@ -221,10 +221,10 @@ public class PhotoWallSingleActivity extends Activity {
 				} else if (requestCode == 3) {
 					if (data.getExtras() != null) {
 						ArrayList<String> list = new ArrayList<String>();
-						// Every "." in the path becomes "_crop_image.", so "/sdcard/a.jpg" gives
+						// The file name's last "." becomes "_crop_image.", so "/sdcard/a.jpg" gives
 						// "/sdcard/a_crop_image.jpg".
 						String fileName = adapter.getSD_CARD_TEMP_DIR()
-								.replace(".", "_crop_image.").trim();
+								.replaceFirst("\\.(?=[^./]*$)", "_crop_image.").trim();
 
 						list.add(fileName);
 						Intent intent = new Intent();

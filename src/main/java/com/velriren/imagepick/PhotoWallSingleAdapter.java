@@ -95,6 +95,9 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
         // The "index" entry draws the camera tile and hides its checkbox. A recycled photo row
         // shows its checkbox again in the other branch.
         if (filePath.equals("index")) {
+            // A recycled photo row loses its tint and its path, so no pending load lands here.
+            holder.imageView.setColorFilter(null);
+            holder.imageView.setTag(filePath);
             holder.imageView.setImageResource(R.drawable.icon41);
             holder.checkBox.setVisibility(View.GONE);
             holder.imageView.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.velriren.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.velriren.api.constants.IConstants;
 import com.velriren.heerlibrary.AppHelper;
@@ -37,5 +38,7 @@ public class HttpTest {
         System.clearProperty("api.base.url");
         assertEquals(IConstants.BASRURL + "/api/checkVersion.htm",
                 Http.getService().getVersion(null).request().url().toString());
+        // passwords, tokens and bank details go to the server encrypted
+        assertTrue(Http.getService().getVersion(null).request().isHttps());
     }
 }

@@ -92,7 +92,7 @@ public class PhotoPickTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         images = Robolectric.buildContentProvider(Images.class).create("media").get();
         dcim = tmp.newFolder("DCIM");
-        shots = tmp.newFolder("Shots");
+        shots = tmp.newFolder("Shots.2025");   // a dot in the folder name
         image(new File(shots, "c.png"));
         image(new File(dcim, "b.png"));
         image(new File(dcim, "a.png"));
@@ -110,7 +110,7 @@ public class PhotoPickTest {
         PhotoAlbumSingleActivity album = toAlbum(wall.get(), PhotoAlbumSingleActivity.class);
         ListView rows = (ListView) album.findViewById(R.id.select_img_listView);
         assertEquals("最近照片(3)", rowText(rows, 0));
-        assertEquals("Shots(1)", rowText(rows, 1));
+        assertEquals("Shots.2025(1)", rowText(rows, 1));
         assertEquals("DCIM(2)", rowText(rows, 2));
 
         shadowOf(rows).performItemClick(1);

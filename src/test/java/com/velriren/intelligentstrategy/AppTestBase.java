@@ -102,6 +102,19 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Runs the main looper for half a second, without moving its clock: replies already due land. */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** The text of the last toast (SVProgressHUD shows its status as one), or null. */
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();

@@ -82,6 +82,16 @@ public class MoneyAndVipTest extends AppTestBase {
     }
 
     @Test
+    public void withoutAnAccountSubmitSaysSo() {
+        login();
+        ApplyForWithdrawActivity apply = Robolectric.buildActivity(ApplyForWithdrawActivity.class).setup().get();
+        type(apply.findViewById(R.id.etv_num), "100");
+        click(apply, R.id.btn_submit);
+        assertEquals("暂无帐号信息", toast());
+        assertFalse(apply.isFinishing());
+    }
+
+    @Test
     public void amountTakesDigitsWithOneDotAndTwoDecimals() {
         login();
         ApplyForWithdrawActivity apply = Robolectric.buildActivity(ApplyForWithdrawActivity.class).setup().get();
@@ -134,6 +144,10 @@ public class MoneyAndVipTest extends AppTestBase {
         vip.findViewById(R.id.btn_renewal_fee).performClick();
         VipPayActivity pay = next(vip, VipPayActivity.class);
         assertEquals("黄金会员续费", text(pay, R.id.tv_vip_type));
+
+        // opened without the level data, a member still gets the member layout
+        VipActivity.toVip(vip, null);
+        assertEquals(View.VISIBLE, next(vip, VipActivity.class).findViewById(R.id.layout_vip).getVisibility());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.velriren.intelligentstrategy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,14 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.charts.LineChart;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 import com.velriren.heerlibrary.AppHelper;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.activity.AccountEditActivity;
+import com.velriren.intelligentstrategy.activity.CancelFollowActivity;
 import com.velriren.intelligentstrategy.activity.FollowStrategyActivity;
 import com.velriren.intelligentstrategy.activity.MainActivity;
 import com.velriren.intelligentstrategy.activity.QuotesDetails1Activity;
@@ -44,6 +47,7 @@ import com.velriren.intelligentstrategy.fragment.StrategyFragment;
 import com.velriren.intelligentstrategy.fragment.StrategyHistoryFragment;
 import com.velriren.intelligentstrategy.fragment.StrategyNetWorthFragment;
 import com.velriren.intelligentstrategy.fragment.StrategyPositionFragment;
+import com.velriren.intelligentstrategy.fragment.StrategyProfitAndLossFragment;
 import com.velriren.model.GmMd;
 import com.velriren.model.GmQuant;
 import com.velriren.model.GmUserAccount;
@@ -290,13 +294,53 @@ public class StrategyTest extends AppTestBase {
     }
 
     @Test
-    public void chartsLabelTheLastDay() {
+    public void chartsShowTheFirstDayAndLabelTheLast() {
         login();
         StrategyDetailsActivity details = start(StrategyDetailsActivity.class, "id", "1");
         waitFor("details", () -> ((ViewPager) details.findViewById(R.id.viewpager)).getAdapter() != null);
         LineChart chart = (LineChart) fragment(details, StrategyNetWorthFragment.class).getView().findViewById(R.id.chart);
         List<String> days = ((GmQuant) fragment(details, StrategyHistoryFragment.class).getArguments().getSerializable("data")).getTime();
         assertEquals(days.get(days.size() - 1), chart.getXAxis().getFormattedLabel(days.size() - 1));
+        CombinedChart profit = (CombinedChart) fragment(details, StrategyProfitAndLossFragment.class).getView().findViewById(R.id.chart);
+        assertTrue("day 0 is on the P&L chart", profit.getXAxis().getAxisMinimum() <= 0);
+    }
+
+    @Test
+    public void detailsOfAStrategyTheServerNoLongerHasShowNothing() {
+        login();
+        server.answerEmptyOnce("/api/quantView.htm");
+        StrategyDetailsActivity details = start(StrategyDetailsActivity.class, "id", "1");
+        settle();
+        assertNull(((ViewPager) details.findViewById(R.id.viewpager)).getAdapter());
+    }
+
+    @Test
+    public void historyOfAStrategyWithoutDaysShowsNoDay() {
+        login();
+        GmQuant quant = new GmQuant();
+        quant.setId(1L);
+        quant.setTime(new ArrayList<String>());
+        FragmentActivity host = start(new Intent(AppHelper.context(), FragmentActivity.class));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, StrategyHistoryFragment.newInstance(quant)).commitNow();
+        click(host.findViewById(R.id.btn_next));
+        assertEquals("暂无数据", toast());
+    }
+
+    @Test
+    public void leavingTheManagementListsBeforeTheyLoadIsFine() {
+        login();
+        synchronized (server) {   // the lists' replies land only once the screen is gone
+            Robolectric.buildActivity(StrategyManagementActivity.class).setup().pause().stop().destroy();
+        }
+        settle();
+    }
+
+    @Test
+    public void cancelScreenWithoutAStrategyStaysOpen() {
+        login();
+        CancelFollowActivity cancel = start(new Intent(AppHelper.context(), CancelFollowActivity.class));
+        click(cancel.findViewById(R.id.btn_submit));
+        assertFalse(cancel.isFinishing());
     }
 
     @Test

@@ -6,7 +6,7 @@ public class IConstants {
     public static final String SYSTEM_BUSY_ERROR = "SYSTEM_BUSY";             //系统繁忙
     public static final String SYSTEM_BUSY_ERROR_MESSAGE = "服务器繁忙～";       //系统繁忙信息
 
-    public static final String BASRURL = "http://203.0.113.10:8090";
+    public static final String BASRURL = "https://203.0.113.10:8090";
 
     public static final String GET_VERSION = "/api/checkVersion.htm";         //版本更新*
 

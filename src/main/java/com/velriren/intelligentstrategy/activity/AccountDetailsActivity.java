@@ -106,6 +106,7 @@ public class AccountDetailsActivity extends IntelligentBaseActivity {
                         // If no returned account has this id, the screen is left as it was.
                         for (GmUserAccount item : mData) {
                             if (data.getId().equals(item.getId())) {
+                                data = item;
                                 refreshView(item);
 
                                 break;

@@ -116,6 +116,11 @@ public class ApplyForWithdrawActivity extends IntelligentBaseActivity {
                         .show();
                 break;
             case R.id.btn_submit:
+                // No account until the list has loaded with at least one.
+                if (account == null) {
+                    Toast.makeText(mContext, "暂无帐号信息", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // All four text fields are trimmed and sent as they are; no other check is made
                 // here.
                 mAppHelper.apiService().addWithdraw(Session.getSessionKey(), String.valueOf(account.getId()),

@@ -69,6 +69,10 @@ public class CancelFollowActivity extends IntelligentBaseActivity {
 
     @OnClick(R.id.btn_submit)
     public void onClick() {
+        // Started without a strategy there is nothing to cancel.
+        if (gmQuant == null) {
+            return;
+        }
         // Deletes by the user quant id. The screen closes only when the server reports success;
         // otherwise it stays open and shows the server message.
         mAppHelper.apiService().delUserQuant(Session.getSessionKey(), gmQuant.getUserQuantId()).enqueue(new BaseCallback<ApiResponse>() {

@@ -137,7 +137,8 @@ public class ChooseBrokerActivity extends IntelligentBaseActivity {
                                         // Reduces the string comparison to -1, 0 or 1.
                                         return gmBroker.getPinyin().compareTo(t1.getPinyin()) <= 0 ? gmBroker.getPinyin().compareTo(t1.getPinyin()) < 0 ? -1 : 0 : 1;
                                     }
-                                    return 1;
+                                    // brokers without pinyin go last
+                                    return gmBroker.getPinyin() == null ? t1.getPinyin() == null ? 0 : 1 : -1;
                                 }
                             });
                             // A header is a bare GmBroker with type 1 and only a pinyin set. For

@@ -107,7 +107,7 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(view.getId());
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 return true;
@@ -118,7 +118,7 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
             public boolean onTouch(final View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(view.getId());
-                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 return true;
@@ -183,7 +183,7 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
                                 String.valueOf(accountId),
                                 String.valueOf(data.getDirection()),
                                 String.valueOf(priceType),
-                                price,
+                                Math.round(price * 100) / 100.0,
                                 data.getInstrumentId(),
                                 etvVolume.getText().toString().trim())
                         .enqueue(new BaseCallback<ApiResponse>() {
@@ -242,7 +242,8 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
     private void updateAddOrSubtract(final int viewId) {
         // No initial delay and a 100 ms repeat, so a tap steps once right away and holding steps
         // about ten times a second. Each tick posts to the handler so the price changes on the
-        // main thread.
+        // main thread. A press still stepping is stopped first.
+        stopAddOrSubtract();
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         scheduledExecutor.scheduleWithFixedDelay(new Runnable() {
             public void run() {
@@ -252,6 +253,12 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
             }
         },0, 100, TimeUnit.MILLISECONDS);
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopAddOrSubtract();
+    }
+
     /**
      * The null check lets repeated release events pass harmlessly.
      */
@@ -277,7 +284,7 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
                             Toast.makeText(mContext, "不能低于跌停价", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        price = price - mMarketData.getPriceStep();
+                        price = Math.max(price - mMarketData.getPriceStep(), mMarketData.getLowLimitPrice());
                     }
                     initPrice();
                     break;
@@ -287,7 +294,7 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
                             Toast.makeText(mContext, "不能高于涨停价", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        price = price + mMarketData.getPriceStep();
+                        price = Math.min(price + mMarketData.getPriceStep(), mMarketData.getHighLimitPrice());
                     }
                     initPrice();
                     break;

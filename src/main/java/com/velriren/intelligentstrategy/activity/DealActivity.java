@@ -143,7 +143,7 @@ public class DealActivity extends IntelligentBaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(v.getId());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 // Consuming the gesture is what lets this listener receive the ACTION_UP that
@@ -157,7 +157,7 @@ public class DealActivity extends IntelligentBaseActivity {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     updateAddOrSubtract(v.getId());
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     stopAddOrSubtract();
                 }
                 return true;
@@ -187,8 +187,9 @@ public class DealActivity extends IntelligentBaseActivity {
     // Repeats the price step every 100 ms while the button is held down.
     private void updateAddOrSubtract(int viewId) {
         final int vid = viewId;
-        // A fresh executor is made per press. Its thread only posts messages, so the price itself
-        // is changed on the handler's thread.
+        // A fresh executor is made per press, the previous one stopped first. Its thread only posts
+        // messages, so the price itself is changed on the handler's thread.
+        stopAddOrSubtract();
         scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
         // Initial delay 0 means one step happens on the press itself. Message.what carries the
         // view id so the handler knows to add or subtract.
@@ -214,6 +215,12 @@ public class DealActivity extends IntelligentBaseActivity {
      * Non-null only while a price button is held down.
      */
     private ScheduledExecutorService scheduledExecutor;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        stopAddOrSubtract();
+    }
 
     @Override
     protected void loadData() {
@@ -305,7 +312,7 @@ public class DealActivity extends IntelligentBaseActivity {
                             Toast.makeText(mContext, "不能高于涨停价", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
-                            price = price + mMarketData.getPriceStep();
+                            price = Math.min(price + mMarketData.getPriceStep(), mMarketData.getHighLimitPrice());
                         }
                     }
                     initPrice();
@@ -316,7 +323,7 @@ public class DealActivity extends IntelligentBaseActivity {
                             Toast.makeText(mContext, "不能低于跌停价", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
-                            price = price - mMarketData.getPriceStep();
+                            price = Math.max(price - mMarketData.getPriceStep(), mMarketData.getLowLimitPrice());
                         }
                     }
                     initPrice();
@@ -392,10 +399,10 @@ public class DealActivity extends IntelligentBaseActivity {
                     return;
                 }
                 // Volume is read from tvVolume, which initVolume keeps equal to volume. Price is
-                // sent as Double.toString, not the two-decimal text. Trader type "2" sends null
-                // for both limit fields. Zhiying comes before zhishun in the argument order.
+                // sent to the two decimals shown. Trader type "2" sends null for both limit
+                // fields. Zhiying comes before zhishun in the argument order.
                 mAppHelper.apiService().openTrade(Session.getSessionKey(), "" + account.getId(), "" + direction,
-                        "" + priceType, "" + price, "" + quotes.getInstrumentId(),
+                        "" + priceType, "" + Math.round(price * 100) / 100.0, "" + quotes.getInstrumentId(),
                         tvVolume.getText().toString().trim(),
                         TextUtils.equals(account.getTraderType(), "2") ? null : etvZhiying.getText().toString().trim(),
                         TextUtils.equals(account.getTraderType(), "2") ? null : etvZhishun.getText().toString().trim())

@@ -86,6 +86,11 @@ public class QuotesDetailsActivity extends IntelligentBaseActivity {
      */
     private boolean isloaded = false;
 
+    /**
+     * Set while the screen is stopped, so a reply that lands then schedules no tick.
+     */
+    private boolean isStopped = false;
+
     @Override
     protected void loadData() {
         super.loadData();
@@ -131,6 +136,7 @@ public class QuotesDetailsActivity extends IntelligentBaseActivity {
 
     @Override
     protected void onResume() {
+        isStopped = false;
         if(isloaded) {
             loadData();
         }
@@ -140,6 +146,7 @@ public class QuotesDetailsActivity extends IntelligentBaseActivity {
     @Override
     protected void onStop() {
         // Drops the pending tick so reloading pauses while the screen is hidden.
+        isStopped = true;
         handler.removeCallbacks(runnable);
         super.onStop();
     }
@@ -151,7 +158,11 @@ public class QuotesDetailsActivity extends IntelligentBaseActivity {
 
 
     private void refresh() {
-        handler.postDelayed(runnable, 1000);
+        // One tick at a time, and none while stopped.
+        handler.removeCallbacks(runnable);
+        if (!isStopped) {
+            handler.postDelayed(runnable, 1000);
+        }
     }
 
 }

@@ -71,8 +71,8 @@ public class SettingActivity extends IntelligentBaseActivity {
                 super.onResponse(call, response);
                 if (response.isSuccessful() && response.body().isSccessful()) {
                     // Only the first entry of the returned list is compared with the installed
-                    // versionCode.
-                    if (SystemUtils.getVersionCode(mContext) < response.body().getData().get(0).getVersionCode()) {
+                    // versionCode; with no entry the installed version is the latest.
+                    if (!response.body().getData().isEmpty() && SystemUtils.getVersionCode(mContext) < response.body().getData().get(0).getVersionCode()) {
                         tvDesc.setText("当前最新版本" + response.body().getData().get(0).getVersionName());
                         newVersion = response.body().getData().get(0).getFilePath();
                         Arrow.setVisibility(View.VISIBLE);
@@ -80,11 +80,10 @@ public class SettingActivity extends IntelligentBaseActivity {
                         tvDesc.setText("当前已是最新版本" + SystemUtils.getVersion(mContext));
                         Arrow.setVisibility(View.GONE);
                     }
-                    versionData = response.body().getData().get(0);
+                    versionData = response.body().getData().isEmpty() ? null : response.body().getData().get(0);
                 } else {
-                    // Shows the HTTP reason phrase, including when the HTTP call succeeded but the
-                    // body reported failure.
-                    new SVProgressHUD(mContext).showErrorWithStatus(response.message());
+                    // The server's message, else the HTTP reason phrase.
+                    new SVProgressHUD(mContext).showErrorWithStatus(response.isSuccessful() ? response.body().getMessage() : response.message());
                 }
             }
 

@@ -142,6 +142,10 @@ public class StrategyDetailsActivity extends IntelligentBaseActivity {
                                 new SVProgressHUD(mContext).showErrorWithStatus(response.body().getMessage());
                             } else {
                                 List<GmQuant> data = response.body().getData();
+                                // No strategy came back: nothing to show.
+                                if (data == null || data.isEmpty()) {
+                                    return;
+                                }
                                 // Only the first element of the returned list is shown.
                                 mData = data.get(0);
                                 // Both are built only after mData is set, because every fragment

@@ -107,11 +107,14 @@ public class VipActivity extends IntelligentBaseActivity {
         } else {
             layoutVip.setVisibility(View.VISIBLE);
             tvNoVip.setVisibility(View.GONE);
-            tvVipType.setText(mData.getName());
-            // A quant limit of 5 gives "开通后可以跟随5个策略".
-            tvVipDesc.setText("开通后可以跟随" + mData.getQuantLimit() + "个策略");
-            Glide.with(mContext).load(LoadImageUtil.getLoadImageUrl(mData.getPic())).into(imgVipType);
-            tvTime.setText("到期时间:" + StringUtils.getCurrentDay(StringUtils.toGeneralDate(mData.getTime()).getTime()));
+            // A member opened without the level data gets the member layout without its details.
+            if (mData != null) {
+                tvVipType.setText(mData.getName());
+                // A quant limit of 5 gives "开通后可以跟随5个策略".
+                tvVipDesc.setText("开通后可以跟随" + mData.getQuantLimit() + "个策略");
+                Glide.with(mContext).load(LoadImageUtil.getLoadImageUrl(mData.getPic())).into(imgVipType);
+                tvTime.setText("到期时间:" + StringUtils.getCurrentDay(StringUtils.toGeneralDate(mData.getTime()).getTime()));
+            }
         }
     }
 

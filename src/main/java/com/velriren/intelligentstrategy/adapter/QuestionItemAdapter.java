@@ -44,11 +44,13 @@ public class QuestionItemAdapter extends ListAdapter<QuestionBean.ItemsBean> {
         viewHolder.cbx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 Log.e("zxw", "onCheckedChanged: " + isChecked + position);
-                // Only checks are forwarded; unchecking a box reports nothing. The listener field
-                // is not null-checked, so setListener must be called before any box can be
-                // checked.
+                // Only checks are forwarded; the chosen answer can't be unchecked, only replaced.
+                // The listener field is not null-checked, so setListener must be called before any
+                // box can be checked.
                 if (isChecked) {
                     QuestionItemAdapter.this.listener.onCheck(QuestionItemAdapter.this.getItem(position), isChecked);
+                } else if (TextUtils.equals(select, item.getValue())) {
+                    buttonView.setChecked(true);
                 }
             }
         });

@@ -64,6 +64,7 @@ public class StrategyAdapter extends ListAdapter<GmQuant> {
                     .load(LoadImageUtil.getLoadImageUrl(item.getPic()))
                     .into(holder.img);
         }else{
+            Glide.clear(holder.img);
             holder.img.setImageResource(R.mipmap.ic_s);
         }
 

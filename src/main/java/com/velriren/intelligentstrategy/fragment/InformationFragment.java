@@ -87,6 +87,10 @@ public class InformationFragment extends IntelligentBaseFragment {
                 @Override
                 public void onResponse(Call<ApiResponse<GmHelpType>> call, Response<ApiResponse<GmHelpType>> response) {
                     super.onResponse(call, response);
+                    // the page's view is gone once unbind has cleared it
+                    if (layoutRefresh == null) {
+                        return;
+                    }
                     if (response.isSuccessful()) {
                         if (response.body().isSccessful()) {
                             mTypes = response.body().getData();
@@ -107,7 +111,9 @@ public class InformationFragment extends IntelligentBaseFragment {
                 public void onFailure(Call<ApiResponse<GmHelpType>> call, Throwable t) {
                     super.onFailure(call, t);
                     new SVProgressHUD(mContext).showErrorWithStatus("请求失败");
-                    layoutRefresh.setRefreshing(false);
+                    if (layoutRefresh != null) {
+                        layoutRefresh.setRefreshing(false);
+                    }
                 }
             });
             return;
@@ -124,6 +130,10 @@ public class InformationFragment extends IntelligentBaseFragment {
             @Override
             public void onResponse(Call<ApiResponse<GmHelp>> call, Response<ApiResponse<GmHelp>> response) {
                 super.onResponse(call, response);
+                // the page's view is gone once unbind has cleared it
+                if (layoutRefresh == null) {
+                    return;
+                }
                 layoutRefresh.setRefreshing(false);
                 // an answer for a tab that is no longer chosen is dropped
                 if (type != index) {
@@ -152,7 +162,9 @@ public class InformationFragment extends IntelligentBaseFragment {
             public void onFailure(Call<ApiResponse<GmHelp>> call, Throwable t) {
                 super.onFailure(call, t);
                 new SVProgressHUD(mContext).showErrorWithStatus("请求失败");
-                layoutRefresh.setRefreshing(false);
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
             }
         });
     }

@@ -218,28 +218,28 @@ public class MineFragment extends IntelligentBaseFragment {
             case R.id.btn_vip_zuanshi:
                 //开通会员
                 if (userInfo != null) {
-                    CommonH5Activity.loadHtml(getContext(), "开通会员", "http://portal.example/xz/login/?phone=$1&pass=$2&redir=zuanshi".replace("$1", userInfo.getPhone()).replace("$2", userInfo.getPassword()));
+                    CommonH5Activity.loadHtml(getContext(), "开通会员", "https://portal.example/xz/login/?phone=$1&pass=$2&redir=zuanshi".replace("$1", userInfo.getPhone()).replace("$2", userInfo.getPassword()));
                 }
                 break;
 
             case R.id.btn_vip_zuanguan:
                 //会员管理
                 if (userInfo != null) {
-                    CommonH5Activity.loadHtml(getContext(), "会员管理", "http://portal.example/xz/login/?phone=$1&pass=$2&redir=zuanguan".replace("$1", userInfo.getPhone()).replace("$2", userInfo.getPassword()));
+                    CommonH5Activity.loadHtml(getContext(), "会员管理", "https://portal.example/xz/login/?phone=$1&pass=$2&redir=zuanguan".replace("$1", userInfo.getPhone()).replace("$2", userInfo.getPassword()));
                 }
                 break;
 
             case R.id.btn_vip_tabs:
                 //我的订单
                 if (userInfo != null) {
-                    CommonH5Activity.loadHtml(getContext(), "我的订单", "http://portal.example/xz/login/?phone=$1&pass=$2&redir=tabs".replace("$1", userInfo.getPhone()).replace("$2", userInfo.getPassword()));
+                    CommonH5Activity.loadHtml(getContext(), "我的订单", "https://portal.example/xz/login/?phone=$1&pass=$2&redir=tabs".replace("$1", userInfo.getPhone()).replace("$2", userInfo.getPassword()));
                 }
                 break;
 
             case R.id.btn_user_qr:
                 //我的推广
                 if (userInfo != null) {
-                    CommonH5Activity.loadHtml(getContext(), "我的推广", "http://portal.example/xz/login/?phone=$1&pass=$2&redir=channel".replace("$1", userInfo.getPhone()).replace("$2", userInfo.getPassword()));
+                    CommonH5Activity.loadHtml(getContext(), "我的推广", "https://portal.example/xz/login/?phone=$1&pass=$2&redir=channel".replace("$1", userInfo.getPhone()).replace("$2", userInfo.getPassword()));
                 }
                 break;
         }

@@ -174,7 +174,7 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
 
     @Override
     public void onResume() {
-        // Each resume starts a new poll chain, and onStop removes the pending one.
+        // Each resume loads again; refresh keeps one poll chain, and onStop removes the pending one.
         loadData();
         super.onResume();
     }
@@ -196,6 +196,10 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
 
     // polls the market data again after one second
     private void refresh() {
-        handler.postDelayed(runnable, 1000);
+        // One pending poll at a time, and none once paused or stopped: onResume starts it again.
+        handler.removeCallbacks(runnable);
+        if (isResumed()) {
+            handler.postDelayed(runnable, 1000);
+        }
     }
 }

@@ -95,8 +95,10 @@ public class QuotesTypeFragment extends IntelligentBaseFragment {
                         if (TextUtils.equals(type, "0")) {
                             timeline.setVisibility(View.VISIBLE);
                             // The close of the first history entry is used as the reference close
-                            // for the time-share line.
-                            timeline.setLastClose(his.get(0).getClose());
+                            // for the time-share line, when there is one.
+                            if (!his.isEmpty()) {
+                                timeline.setLastClose(his.get(0).getClose());
+                            }
                             timeline.initData(his);
                             kline.setVisibility(View.GONE);
                         } else {

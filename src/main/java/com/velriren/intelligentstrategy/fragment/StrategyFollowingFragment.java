@@ -105,8 +105,10 @@ public class StrategyFollowingFragment extends IntelligentBaseFragment {
             public void onResponse(Call<ApiResponse<GmQuant>> call, Response<ApiResponse<GmQuant>> response) {
                 super.onResponse(call, response);
                 // The refresh indicator is stopped on every response, whether it succeeded or
-                // failed.
-                layoutRefresh.setRefreshing(false);
+                // failed, unless unbind has already cleared the view.
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
                 if (response.isSuccessful()) {
                     ApiResponse<GmQuant> res = response.body();
                     if (res.isSccessful()) {
@@ -132,7 +134,9 @@ public class StrategyFollowingFragment extends IntelligentBaseFragment {
             public void onFailure(Call<ApiResponse<GmQuant>> call, Throwable t) {
                 super.onFailure(call, t);
                 new SVProgressHUD(mContext).showErrorWithStatus("请求失败");
-                layoutRefresh.setRefreshing(false);
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
             }
         });
     }

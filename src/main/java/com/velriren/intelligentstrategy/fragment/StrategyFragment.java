@@ -129,8 +129,11 @@ public class StrategyFragment extends IntelligentBaseFragment {
             @Override
             public void onResponse(Call<ApiResponse<GmQuant>> call, Response<ApiResponse<GmQuant>> response) {
                 super.onResponse(call, response);
-                // Stops the spinner on every response path, including the error branches below.
-                layoutRefresh.setRefreshing(false);
+                // Stops the spinner on every response path, including the error branches below,
+                // unless unbind has already cleared the view.
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
                 if (response.isSuccessful()) {
                     if (!response.body().isSccessful()) {
                         // An expired token sends the user to login and closes the host activity.
@@ -166,7 +169,9 @@ public class StrategyFragment extends IntelligentBaseFragment {
             public void onFailure(Call<ApiResponse<GmQuant>> call, Throwable t) {
                 super.onFailure(call, t);
                 new SVProgressHUD(mContext).showErrorWithStatus("请求失败");
-                layoutRefresh.setRefreshing(false);
+                if (layoutRefresh != null) {
+                    layoutRefresh.setRefreshing(false);
+                }
             }
         });
     }

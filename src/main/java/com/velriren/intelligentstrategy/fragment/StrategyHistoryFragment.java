@@ -72,8 +72,8 @@ public class StrategyHistoryFragment extends IntelligentBaseFragment {
 
         lv.setAdapter(mAdapter = new StrategyHistoryAdapter(mContext));
 
-        if (data != null) {
-            // Starts at the last time entry. An empty list gives index 0.
+        if (data != null && data.getTime().size() > 0) {
+            // Starts at the last time entry.
             index = data.getTime().size() > 0 ? data.getTime().size() - 1 : 0; //初始为取最后时间
             tvTime.setText(data.getTime().get(index));
         }
@@ -82,6 +82,10 @@ public class StrategyHistoryFragment extends IntelligentBaseFragment {
     @Override
     protected void loadData() {
         super.loadData();
+        // Without days there is no day to load.
+        if (data.getTime().isEmpty()) {
+            return;
+        }
         // The label is set before the request, so it shows the chosen entry even if the request
         // fails.
         tvTime.setText(data.getTime().get(index));

@@ -92,9 +92,8 @@ public class StrategyNetWorthFragment extends IntelligentBaseFragment {
         xAxis.setDrawAxisLine(true); //绘制轴线
         xAxis.setDrawGridLines(false); //绘制网格线
         xAxis.setAvoidFirstLastClipping(false); // 是否避免首尾标签在图表边缘被裁剪
-        // X values start at index 0, so a minimum of 1 keeps the first point just left of the
-        // visible range.
-        xAxis.setAxisMinimum(1f); //设置X轴最小值
+        // X values start at index 0, so the first point is at the left edge.
+        xAxis.setAxisMinimum(0f); //设置X轴最小值
         xAxis.setAxisLineColor(Color.WHITE); //设置X轴颜色
         xAxis.setAxisLineWidth(1f); //设置X轴的宽度
         // Forcing exactly 5 labels spaces them evenly between the axis bounds, so they can land on

@@ -125,8 +125,8 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
         xAxis.setDrawAxisLine(true); //绘制轴线
         xAxis.setDrawGridLines(false); //绘制网格线
         xAxis.setAvoidFirstLastClipping(false); // 是否避免首尾标签在图表边缘被裁剪
-        // X starts at 1, so index 0 falls just off the left edge.
-        xAxis.setAxisMinimum(1f); //设置X轴最小值
+        // X values start at index 0; half a step more keeps the first day's bar whole.
+        xAxis.setAxisMinimum(-0.5f); //设置X轴最小值
         xAxis.setAxisLineColor(Color.WHITE); //设置X轴颜色
         xAxis.setTextColor(Color.WHITE); //设置X轴字体颜色
         xAxis.setAxisLineWidth(1f); //设置X轴的宽度

@@ -94,7 +94,7 @@ public class StrategyRiskDegreeFragment extends IntelligentBaseFragment {
         //将此设置为true以在图表的左侧和右侧绘制第一个和最后一个标签条目。
         xAxis.setAvoidFirstLastClipping(false);
         //X轴最小值
-        xAxis.setAxisMinimum(1f);
+        xAxis.setAxisMinimum(0f);
         xAxis.setTextColor(Color.WHITE);
         // X轴颜色
         xAxis.setAxisLineColor(Color.WHITE);

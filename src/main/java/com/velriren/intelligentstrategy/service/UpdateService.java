@@ -126,7 +126,9 @@ public class UpdateService extends Service {
             System.out.println("本地网络不通");
             stopSelf();
         }
-        return super.onStartCommand(intent, flags, startId);
+        // Not restarted after the process is killed: a restart would come without the version.
+        super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     /**
@@ -210,6 +212,10 @@ public class UpdateService extends Service {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(() -> {
+                        manager.cancel(notificationID);
+                        Toast.makeText(UpdateService.this, "(天财小智)下载失败", Toast.LENGTH_SHORT).show();
+                    });
                 } finally {
                     latch.countDown();
                     if (inStream != null) {
@@ -222,7 +228,8 @@ public class UpdateService extends Service {
                 }
             }
         });
-
+        // the worker thread ends once the download has run
+        executorService.shutdown();
     }
 
     private void createAndClearFile(boolean hasSDCard) {
@@ -242,7 +249,8 @@ public class UpdateService extends Service {
         }
         if (dir.exists()) {
             File[] files = dir.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            // null when the folder can't be listed
+            for (int i = 0; files != null && i < files.length; i++) {
                 if (files[i].getName().endsWith("apk")){
                     files[i].delete();
                 }
@@ -267,7 +275,8 @@ public class UpdateService extends Service {
             while ((len = inStream.read(buffer)) != -1) {
                 fileOut.write(buffer, 0, len);
                 downloadSize += len;
-                int tmp = (int) ((downloadSize * 100) / updateTotalSize);
+                // no progress without a length from the server
+                int tmp = updateTotalSize > 0 ? (int) ((downloadSize * 100) / updateTotalSize) : 0;
                 if ((tmp - 10) > downloadCount) {
                     downloadCount = downloadCount + 10;
                     System.out.println("tmp" + tmp);
@@ -308,7 +317,8 @@ public class UpdateService extends Service {
             while ((len = inStream.read(buffer)) != -1) {
                 outStream.write(buffer, 0, len);
                 downloadSize += len;
-                int tmp = (int) ((downloadSize * 100) / updateTotalSize);
+                // no progress without a length from the server
+                int tmp = updateTotalSize > 0 ? (int) ((downloadSize * 100) / updateTotalSize) : 0;
                 if ((tmp - 10) > downloadCount) {
                     downloadCount = downloadCount + 10;
                     System.out.println("tmp" + tmp);
@@ -326,7 +336,9 @@ public class UpdateService extends Service {
             e.printStackTrace();
         }
         try {
-            outStream.close();
+            if (outStream != null) {
+                outStream.close();
+            }
         } finally {
             latch.countDown();
         }

@@ -89,7 +89,7 @@ public class MyImageGetter implements Html.ImageGetter {
             Bitmap bitmap = null;
             try {
                 // get() blocks until Glide finishes, so this has to stay off the main thread. On
-                // either exception the bitmap stays null.
+                // either exception the bitmap stays null and the placeholder stays.
                 bitmap = Glide.with(context)
                         .load(params[0]).asBitmap()
                         .into(260, 260).get();
@@ -98,7 +98,7 @@ public class MyImageGetter implements Html.ImageGetter {
             } catch (ExecutionException e) {
                 e.printStackTrace();
             }
-            return new BitmapDrawable(bitmap);
+            return bitmap == null ? null : new BitmapDrawable(bitmap);
         }
 
         public void onProgressUpdate(Integer... values) {

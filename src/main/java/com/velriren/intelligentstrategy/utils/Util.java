@@ -83,7 +83,8 @@ public class Util {
         }
         if (file.exists()) {
             File[] files = file.listFiles();
-            for (int i = 0; i < files.length; i++) {
+            // null when the folder can't be listed
+            for (int i = 0; files != null && i < files.length; i++) {
                 if (files[i].getName().endsWith("png")) { // 判断是否为图片
                     // 删除所有图片
                     files[i].delete();
@@ -94,8 +95,7 @@ public class Util {
 
     /**
      * The /cnb/img folder must already exist. inStream is read to its end but left open for the
-     * caller. If the file can't be opened, the error is only printed and the path is still
-     * returned.
+     * caller. If the file can't be opened, the error is printed and thrown on.
      */
     public static String saveToSDCard(InputStream inStream, String fileName) throws IOException {
         File file = null;
@@ -111,6 +111,7 @@ public class Util {
             outStream.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } finally {
             if (outStream != null) {
                 outStream.close();

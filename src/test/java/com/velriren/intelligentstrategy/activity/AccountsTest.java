@@ -128,6 +128,8 @@ public class AccountsTest extends AppTestBase {
         assertEquals(loaded, details.tvDynamic.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitFor("the new balance", () -> balance.equals(details.tvDynamic.getText().toString()));
+        details.btnEdit.performClick();
+        assertEquals(balance, ((GmUserAccount) next(details, AccountEditActivity.class).getIntent().getSerializableExtra("data")).getBalance());
 
         click(details, R.id.titlebar_iv_r);
         click(ShadowDialog.getLatestDialog().getWindow().getDecorView().getRootView().findViewById(R.id.btn_deal));
@@ -227,11 +229,14 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void brokersUnderPinnedLettersWithSearchAndLetterBar() {
         final ChooseBrokerActivity brokers = Robolectric.setupActivity(ChooseBrokerActivity.class);
-        waitFor("the brokers", () -> brokers.list.getCount() == 22);
+        waitFor("the brokers", () -> brokers.list.getCount() == 24);
         GmBroker first = (GmBroker) brokers.list.getItemAtPosition(0);
         assertEquals("A", first.getPinyin());
         assertEquals("安泰期货", ((GmBroker) brokers.list.getItemAtPosition(1)).getBrokerName());
         assertEquals("H", ((GmBroker) brokers.list.getItemAtPosition(9)).getPinyin());
+        // a broker without pinyin comes last, under a header of its own
+        assertEquals(1, ((GmBroker) brokers.list.getItemAtPosition(22)).getType());
+        assertEquals("新纪元期货", ((GmBroker) brokers.list.getItemAtPosition(23)).getBrokerName());
 
         View header = brokers.list.getChildAt(0);
         assertEquals("A", ((TextView) header.findViewById(R.id.tv_name)).getText().toString());
@@ -247,7 +252,7 @@ public class AccountsTest extends AppTestBase {
         assertEquals(2, brokers.list.getCount());
         brokers.etvSearch.setText("");
         brokers.etvSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the whole list", () -> brokers.list.getCount() == 22);
+        waitFor("the whole list", () -> brokers.list.getCount() == 24);
 
         View row = brokers.list.getChildAt(1);
         tap(brokers.list, row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f);
@@ -257,7 +262,7 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void pullingTheBrokerListReloadsItAndStopsTheSpinner() throws Exception {
         final ChooseBrokerActivity brokers = Robolectric.setupActivity(ChooseBrokerActivity.class);
-        waitFor("the brokers", () -> brokers.list.getCount() == 22);
+        waitFor("the brokers", () -> brokers.list.getCount() == 24);
         brokers.etvSearch.setText("证券");
         brokers.etvSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         long t = SystemClock.uptimeMillis();
@@ -276,7 +281,7 @@ public class AccountsTest extends AppTestBase {
                 end.invoke(child);
             }
         }
-        waitFor("the whole list", () -> brokers.list.getCount() == 22);
+        waitFor("the whole list", () -> brokers.list.getCount() == 24);
         assertFalse(brokers.layoutRefresh.isRefreshing());
     }
 }

@@ -3,6 +3,7 @@ package com.velriren.intelligentstrategy.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.velriren.api.ApiService;
 import com.velriren.heerlibrary.AppHelper;
+import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.AppTestBase;
 import com.velriren.intelligentstrategy.R;
@@ -41,8 +44,11 @@ import java.util.List;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The market jobs: exchanges, instruments, an instrument's detail, open, positions, close, trades. */
@@ -103,6 +109,77 @@ public class MarketTest extends AppTestBase {
         waitFor("the only instrument opened", single::isFinishing);
         QuotesDetails1Activity detail = next(single, QuotesDetails1Activity.class);
         assertEquals("cu2508", text(detail.findViewById(R.id.title)));
+    }
+
+    @Test
+    public void aStoppedInstrumentListReloadsNoMore() {
+        login();
+        GmExchange shfe = new GmExchange();
+        shfe.setName("上期所");
+        shfe.setExchangeId("SHFE");
+        ActivityController<QuotesDetailsActivity> list = Robolectric.buildActivity(QuotesDetailsActivity.class,
+                new Intent(context(), QuotesDetailsActivity.class).putExtra("data", shfe)).setup();
+        waitFor("SHFE instruments", () -> list.get().lv.getCount() == 8);
+        Object before = list.get().lv.getItemAtPosition(0);
+        synchronized (server) {   // the server answers the next reload only once the screen has stopped
+            idle(1000);
+            list.pause().stop();
+        }
+        waitFor("the reply to the last reload", () -> list.get().lv.getItemAtPosition(0) != before);
+        Object shown = list.get().lv.getItemAtPosition(0);
+        idle(1000);
+        settle();
+        assertSame(shown, list.get().lv.getItemAtPosition(0));
+    }
+
+    @Test
+    public void depthPagePollsOncePerSecondAndNotOnceStopped() {
+        login();
+        GmMd md = new GmMd();
+        md.setInstrumentId("rb2510");
+        Quotes quotes = new Quotes();
+        EventBus.getDefault().register(quotes);
+        ActivityController<QuotesDetails1Activity> detail = Robolectric.buildActivity(QuotesDetails1Activity.class,
+                new Intent(context(), QuotesDetails1Activity.class).putExtra("data", md)).setup();
+        waitFor("the first quotes", () -> quotes.count > 0);
+        detail.pause().resume();   // a dialog came and went
+        settle();
+        quotes.count = 0;
+        idle(1000);
+        waitFor("a quote", () -> quotes.count > 0);
+        settle();
+        assertEquals("one poll a second", 1, quotes.count);
+
+        synchronized (server) {   // the server answers the next poll only once the screen has stopped
+            idle(1000);
+            detail.pause().stop();
+        }
+        waitFor("the reply to the last poll", () -> quotes.count == 2);
+        idle(1000);
+        settle();
+        assertEquals(2, quotes.count);
+    }
+
+    /** Counts the 盘口 page's quotes (event 10019). */
+    public static class Quotes {
+        int count;
+
+        @Subscribe
+        public void on(BaseEvent event) {
+            if (event.getEventId() == 10019) {
+                count++;
+            }
+        }
+    }
+
+    @Test
+    public void timeShareOfADayWithoutBarsStillShows() {
+        login();
+        server.answerEmptyOnce("/api/kline.htm");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        QuotesTypeFragment timeShare = QuotesTypeFragment.newInstance("rb2510", "0");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, timeShare).commitNow();
+        waitFor("time-share line", () -> timeShare.getView().findViewById(R.id.timeline).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -204,6 +281,7 @@ public class MarketTest extends AppTestBase {
         tap(deal.btnPriceMinus, () -> deal.tvPrice.getText().toString().equals("3498.00"));
         tap(deal.btnPriceMinus, () -> "不能低于跌停价".equals(toast()));
         assertEquals("3498.00", deal.tvPrice.getText().toString());
+        cancelledPress(deal.btnPriceAdd, deal.tvPrice);
     }
 
     @Test
@@ -254,6 +332,7 @@ public class MarketTest extends AppTestBase {
         click(close.btnMoney);
         choose(1);
         assertEquals(View.VISIBLE, close.layoutPriceType.getVisibility());
+        cancelledPress(close.btnMinus, close.tvPrice);
         for (int i = 0; i < 3; i++) {
             String before = close.tvPrice.getText().toString();
             tap(close.btnAdd, () -> !close.tvPrice.getText().toString().equals(before));
@@ -383,6 +462,18 @@ public class MarketTest extends AppTestBase {
         waitFor("a price step", stepped);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A press that the system cancels once the step shows: no step follows. */
+    private static void cancelledPress(View button, TextView price) {
+        String before = price.getText().toString();
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor("a price step", () -> !price.getText().toString().equals(before));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        String stepped = price.getText().toString();
+        settle();
+        assertEquals("no step after the cancel", stepped, price.getText().toString());
     }
 
     private static void pickDay(DealRecordActivity trades, int year, int month, int day) {

@@ -61,6 +61,10 @@ public class SettingActivityTest extends AppTestBase {
         click(settings, R.id.btn_update);
         assertEquals("当前已是最新版本", toast());
         assertNull(shadowOf(settings).getNextStartedActivity());
+
+        server.answerEmptyOnce("/api/checkVersion.htm");   // no version published
+        SettingActivity again = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        waitFor("the version", () -> text(again, R.id.tv_desc).equals("当前已是最新版本1.0"));
     }
 
     @Test

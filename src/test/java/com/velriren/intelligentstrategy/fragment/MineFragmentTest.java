@@ -221,7 +221,7 @@ public class MineFragmentTest extends AppTestBase {
         waitFor("profile", () -> text(main, R.id.tv_name).equals("用户" + phone.substring(7)));
         mine(main, R.id.btn_vip_tabs).performClick();
         CommonH5Activity page = next(main, CommonH5Activity.class);
-        assertEquals("http://portal.example/xz/login/?phone=" + phone + "&pass=123456&redir=tabs",
+        assertEquals("https://portal.example/xz/login/?phone=" + phone + "&pass=123456&redir=tabs",
                 page.getIntent().getStringExtra("url"));
         assertEquals("我的订单", page.getIntent().getStringExtra("title"));
     }
