@@ -36,8 +36,8 @@ public class TitleBuilder {
         titlebar_ll_l = (LinearLayout) mViewTitle.findViewById(R.id.titlebar_ll_l);
     }
 
-    public TitleBuilder(View context) {
-        mViewTitle = context.findViewById(R.id.rl_titlebar); //根布局
+    public TitleBuilder(View view) {
+        mViewTitle = view.findViewById(R.id.rl_titlebar); //根布局
         mIvLeft = (ImageView) mViewTitle.findViewById(R.id.titlebar_iv_l);
         mIvRight = (ImageView) mViewTitle.findViewById(R.id.titlebar_iv_r);
         mTvLeft = (TextView) mViewTitle.findViewById(R.id.titlebar_tv_l);
