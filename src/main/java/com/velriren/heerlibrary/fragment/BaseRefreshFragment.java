@@ -33,7 +33,7 @@ public class BaseRefreshFragment extends BaseFragment implements
 			pageNo=1;
 			loadData(false);
 		}else if(swipyRefreshLayoutDirection==SwipyRefreshLayoutDirection.BOTTOM){
-			pageNo					   ++;
+			pageNo++;
 			loadData(true);
 		}
 	}
