@@ -10,6 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 
+import com.velriren.cropimage.Contants;
+
 import java.io.File;
 import java.util.ArrayList;
 
@@ -204,7 +206,7 @@ public class PhotoWallSingleActivity extends Activity {
 	}
 
 	private void startPhotoCrop(Uri uri, String outPutPath, int requestCode) {
-		Intent intent = new Intent("android.intent.action.CROP_HEER");
+		Intent intent = new Intent(Contants.CROP_ACTIVITY);
 		intent.putExtra("image_uri", uri);
 		startActivityForResult(intent, requestCode);
 	}
