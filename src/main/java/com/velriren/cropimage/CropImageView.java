@@ -3,6 +3,7 @@ package com.velriren.cropimage;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -34,7 +35,7 @@ public class CropImageView extends View {
         super(context, attrs);
         touchSlop = 24 * getResources().getDisplayMetrics().density;
         shade.setColor(0x99000000);
-        frame.setColor(0xFFFFFFFF);
+        frame.setColor(Color.WHITE);
         frame.setStyle(Paint.Style.STROKE);
         frame.setStrokeWidth(2 * getResources().getDisplayMetrics().density);
     }
