@@ -116,7 +116,7 @@ public class PhotoWallSingleActivity extends Activity {
 		list.clear();
 		// A fresh object drops the old selection, because its index points into the list being
 		// replaced.
-		adapter.setObj(new JSONObject());
+		adapter.setSelection(new JSONObject());
 		if (code == 100) {
 			int lastSeparator = folderPath.lastIndexOf(File.separator);
 			String folderName = folderPath.substring(lastSeparator + 1);
@@ -142,16 +142,16 @@ public class PhotoWallSingleActivity extends Activity {
 	private ArrayList<String> getSelectImagePaths() {
 		try {
 			ArrayList<String> paths = null;
-			JSONObject obj = adapter.getObj();
-			if (obj == null) {
+			JSONObject selection = adapter.getSelection();
+			if (selection == null) {
 				paths = null;
 			} else {
 				paths = new ArrayList<String>();
-				if (!obj.isNull("select")) {
-					if (!Integer.valueOf(obj.getString("select")).equals(-1)) {
+				if (!selection.isNull("select")) {
+					if (!Integer.valueOf(selection.getString("select")).equals(-1)) {
 						// The index counts the placeholder at 0 in the recent view, so it maps
 						// straight onto list.
-						paths.add(list.get(Integer.valueOf(obj
+						paths.add(list.get(Integer.valueOf(selection
 								.getString("select"))));
 					} else {
 						paths = null;

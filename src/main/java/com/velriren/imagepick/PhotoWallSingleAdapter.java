@@ -34,9 +34,9 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
     private Activity context = null;
     /**
      * Holds the single selection under the key "select" as the position in string form. "-1"
-     * counts as no selection when rows are drawn. It is exposed through getObj/setObj.
+     * counts as no selection when rows are drawn. It is exposed through getSelection/setSelection.
      */
-    private JSONObject obj = null;
+    private JSONObject selection = null;
     private String SD_CARD_TEMP_DIR;
 
     public PhotoWallSingleAdapter(Activity context, ArrayList<String> list) {
@@ -45,7 +45,7 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
         imagePathList = list;
         loader = new SDCardImageLoader(DensityUtils.getScreenW(context),
                 DensityUtils.getScreenH(context));
-        obj = new JSONObject();
+        selection = new JSONObject();
         // Path where the camera writes the captured photo. It lives on external storage, so
         // capture needs the storage mounted.
         SD_CARD_TEMP_DIR = Environment.getExternalStorageDirectory() + File.separator + "tmpPhoto.jpg";
@@ -138,8 +138,8 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
                             // Tapping the image that is already selected unchecks it. Tapping any
                             // other image checks it. notifyDataSetChanged then redraws every row
                             // so the selection check below clears the old one.
-                            if (obj.has("select")) {
-                                if (String.valueOf(index).equals(obj.getString("select"))) {
+                            if (selection.has("select")) {
+                                if (String.valueOf(index).equals(selection.getString("select"))) {
                                     holderFinal.checkBox.setChecked(false);
                                 } else {
                                     holderFinal.checkBox.setChecked(true);
@@ -163,12 +163,12 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
                                     if (isChecked) {
                                         // Checking a box overwrites "select", so only one position
                                         // is ever recorded.
-                                        obj.put("select", String.valueOf(index));
+                                        selection.put("select", String.valueOf(index));
 
                                         image.setColorFilter(context.getResources().getColor(R.color.image_checked_bg));
                                     } else {
-                                        if (String.valueOf(index).equals(obj.optString("select"))) {
-                                            obj.put("select", "-1");
+                                        if (String.valueOf(index).equals(selection.optString("select"))) {
+                                            selection.put("select", "-1");
                                         }
                                         image.setColorFilter(null);
                                     }
@@ -179,8 +179,8 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
                         });
                 // The listener is attached above before this setChecked call, so the tint follows
                 // the restored state. Only the recorded position is checked.
-                if (obj.has("select") && obj != null && !obj.getString("select").equals("-1")) {
-                    if (String.valueOf(position).equals(obj.getString("select"))) {
+                if (selection.has("select") && selection != null && !selection.getString("select").equals("-1")) {
+                    if (String.valueOf(position).equals(selection.getString("select"))) {
                         holder.checkBox.setChecked(true);
                     } else {
                         holder.checkBox.setChecked(false);
@@ -202,11 +202,11 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
         CheckBox checkBox;
     }
 
-    public JSONObject getObj() {
-        return obj;
+    public JSONObject getSelection() {
+        return selection;
     }
 
-    public void setObj(JSONObject obj) {
-        this.obj = obj;
+    public void setSelection(JSONObject selection) {
+        this.selection = selection;
     }
 }
