@@ -81,7 +81,7 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        final ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.photo_wall_item, null);
             holder = new ViewHolder();
@@ -130,7 +130,6 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
                 // The checkbox carries its own image view so its listener can tint the right
                 // image.
                 holder.checkBox.setTag(R.id.tag_second, holder.imageView);
-                final ViewHolder holderFinal = holder;
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
@@ -140,12 +139,12 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
                             // so the selection check below clears the old one.
                             if (selection.has("select")) {
                                 if (String.valueOf(index).equals(selection.getString("select"))) {
-                                    holderFinal.checkBox.setChecked(false);
+                                    holder.checkBox.setChecked(false);
                                 } else {
-                                    holderFinal.checkBox.setChecked(true);
+                                    holder.checkBox.setChecked(true);
                                 }
                             } else {
-                                holderFinal.checkBox.setChecked(true);
+                                holder.checkBox.setChecked(true);
                             }
                             notifyDataSetChanged();
                         } catch (JSONException e) {
