@@ -34,9 +34,9 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
     private Activity context = null;
     /**
      * Holds the single selection under the key "select" as the position in string form. "-1"
-     * counts as no selection when rows are drawn. It is exposed through getObj/setObj.
+     * counts as no selection when rows are drawn. It is exposed through getSelection/setSelection.
      */
-    private JSONObject obj = null;
+    private JSONObject selection = null;
     private String SD_CARD_TEMP_DIR;
 
     public PhotoWallSingleAdapter(Activity context, ArrayList<String> list) {
@@ -45,7 +45,7 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
         imagePathList = list;
         loader = new SDCardImageLoader(DensityUtils.getScreenW(context),
                 DensityUtils.getScreenH(context));
-        obj = new JSONObject();
+        selection = new JSONObject();
         // Path where the camera writes the captured photo. It lives on external storage, so
         // capture needs the storage mounted.
         SD_CARD_TEMP_DIR = Environment.getExternalStorageDirectory() + File.separator + "tmpPhoto.jpg";
@@ -81,7 +81,7 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        final ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.photo_wall_item, null);
             holder = new ViewHolder();
@@ -130,7 +130,6 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
                 // The checkbox carries its own image view so its listener can tint the right
                 // image.
                 holder.checkBox.setTag(R.id.tag_second, holder.imageView);
-                final ViewHolder holderFinal = holder;
                 holder.imageView.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         try {
@@ -138,14 +137,14 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
                             // Tapping the image that is already selected unchecks it. Tapping any
                             // other image checks it. notifyDataSetChanged then redraws every row
                             // so the selection check below clears the old one.
-                            if (obj.has("select")) {
-                                if (String.valueOf(index).equals(obj.getString("select"))) {
-                                    holderFinal.checkBox.setChecked(false);
+                            if (selection.has("select")) {
+                                if (String.valueOf(index).equals(selection.getString("select"))) {
+                                    holder.checkBox.setChecked(false);
                                 } else {
-                                    holderFinal.checkBox.setChecked(true);
+                                    holder.checkBox.setChecked(true);
                                 }
                             } else {
-                                holderFinal.checkBox.setChecked(true);
+                                holder.checkBox.setChecked(true);
                             }
                             notifyDataSetChanged();
                         } catch (JSONException e) {
@@ -163,12 +162,12 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
                                     if (isChecked) {
                                         // Checking a box overwrites "select", so only one position
                                         // is ever recorded.
-                                        obj.put("select", String.valueOf(index));
+                                        selection.put("select", String.valueOf(index));
 
                                         image.setColorFilter(context.getResources().getColor(R.color.image_checked_bg));
                                     } else {
-                                        if (String.valueOf(index).equals(obj.optString("select"))) {
-                                            obj.put("select", "-1");
+                                        if (String.valueOf(index).equals(selection.optString("select"))) {
+                                            selection.put("select", "-1");
                                         }
                                         image.setColorFilter(null);
                                     }
@@ -179,8 +178,8 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
                         });
                 // The listener is attached above before this setChecked call, so the tint follows
                 // the restored state. Only the recorded position is checked.
-                if (obj.has("select") && obj != null && !obj.getString("select").equals("-1")) {
-                    if (String.valueOf(position).equals(obj.getString("select"))) {
+                if (selection.has("select") && selection != null && !selection.getString("select").equals("-1")) {
+                    if (String.valueOf(position).equals(selection.getString("select"))) {
                         holder.checkBox.setChecked(true);
                     } else {
                         holder.checkBox.setChecked(false);
@@ -202,11 +201,11 @@ public class PhotoWallSingleAdapter extends BaseAdapter {
         CheckBox checkBox;
     }
 
-    public JSONObject getObj() {
-        return obj;
+    public JSONObject getSelection() {
+        return selection;
     }
 
-    public void setObj(JSONObject obj) {
-        this.obj = obj;
+    public void setSelection(JSONObject selection) {
+        this.selection = selection;
     }
 }
