@@ -18,6 +18,7 @@ import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.heerlibrary.utils.SystemUtils;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmUserAccount;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class AccountEditActivity extends IntelligentBaseActivity {
         super.init();
         setContentView(R.layout.activity_account_edit);
         // Registered here and released in onDestroy. It must be registered to receive the broker
-        // choice, which arrives as event 10006.
+        // choice, which arrives as ACCOUNT_CHOOSE_BROKER.
         EventBus.getDefault().register(this);
     }
 
@@ -134,8 +135,8 @@ public class AccountEditActivity extends IntelligentBaseActivity {
                                             new SVProgressHUD(mContext).showErrorWithStatus(response.body().getMessage());
                                         } else {
                                             Toast.makeText(mContext, "修改成功", Toast.LENGTH_SHORT).show();
-                                            // Event 10015 makes the account list screen reload.
-                                            EventBus.getDefault().post(new BaseEvent(10015));
+                                            // ACCOUNT_EDIT makes the account list screen reload.
+                                            EventBus.getDefault().post(new BaseEvent(EventConstant.ACCOUNT_EDIT));
                                             finish();
                                         }
                                     } else {
@@ -175,7 +176,7 @@ public class AccountEditActivity extends IntelligentBaseActivity {
                                             // "!", e.g. "123456!7".
                                             String data = etvNum.getText().toString().trim() + "!" + String.valueOf(brokerId);
                                             Toast.makeText(mContext, "添加成功", Toast.LENGTH_SHORT).show();
-                                            EventBus.getDefault().post(new BaseEvent(10013, data));
+                                            EventBus.getDefault().post(new BaseEvent(EventConstant.ACCOUNT_ADD, data));
                                             finish();
                                         }
                                     } else {
@@ -222,7 +223,7 @@ public class AccountEditActivity extends IntelligentBaseActivity {
     @Subscribe
     public void eventBus(BaseEvent baseEvent) {
         switch (baseEvent.getEventId()) {
-            case 10006:
+            case EventConstant.ACCOUNT_CHOOSE_BROKER:
                 // 经纪商选择结果，格式为 "id!名称"
                 brokerId = Long.valueOf(baseEvent.getObj1().split("!")[0]);
                 tvBroker.setText(baseEvent.getObj1().split("!")[1]);

@@ -13,6 +13,7 @@ import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.adapter.AccountManagementAdapter;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmUserAccount;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
@@ -119,11 +120,9 @@ public class AccountManagementActivity extends IntelligentBaseActivity {
     @Subscribe
     public void eventBus(BaseEvent baseEvent) {
         switch (baseEvent.getEventId()) {
-            // 10013 is posted after an add and 10015 after a password change. Each of these ids
-            // reloads the whole list.
-            case 10013:
-            case 10014:
-            case 10015:
+            case EventConstant.ACCOUNT_ADD:
+            case EventConstant.ACCOUNT_DEL:
+            case EventConstant.ACCOUNT_EDIT:
                 loadData();
                 break;
         }

@@ -17,6 +17,7 @@ import com.velriren.api.callback.BaseCallback;
 import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.intelligentstrategy.utils.MoneyValueFilter;
 import com.velriren.model.GmUserAccount;
 
@@ -137,7 +138,7 @@ public class ApplyForWithdrawActivity extends IntelligentBaseActivity {
                                         new SVProgressHUD(mContext).showSuccessWithStatus("申请成功");
                                         // Posted only after the server accepts the request, before
                                         // the screen closes.
-                                        EventBus.getDefault().post(new BaseEvent(10018));
+                                        EventBus.getDefault().post(new BaseEvent(EventConstant.REFRESH_WITHDRAW));
                                         finish();
                                     }
                                 } else {

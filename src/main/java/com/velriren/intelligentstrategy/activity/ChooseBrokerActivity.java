@@ -19,6 +19,7 @@ import com.velriren.heerlibrary.utils.Session;
 import com.velriren.heerlibrary.widget.WaveSideBar;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.adapter.BrokerAdapter;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmBroker;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -36,8 +37,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Lists brokers grouped under pinned pinyin section headers. Picking a row posts event 10006 with
- * the chosen broker and closes the screen.
+ * Lists brokers grouped under pinned pinyin section headers. Picking a row posts
+ * ACCOUNT_CHOOSE_BROKER with the chosen broker and closes the screen.
  */
 public class ChooseBrokerActivity extends IntelligentBaseActivity {
     @BindView(android.R.id.list)
@@ -67,7 +68,7 @@ public class ChooseBrokerActivity extends IntelligentBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The payload is the id and the broker name joined by "!". For example, id 12 and
                 // name "ABC" give "12!ABC".
-                EventBus.getDefault().post(new BaseEvent(10006, ((GmBroker) mAdapter.getItem(position)).getId() + "!" + ((GmBroker) mAdapter.getItem(position)).getBrokerName()));
+                EventBus.getDefault().post(new BaseEvent(EventConstant.ACCOUNT_CHOOSE_BROKER, ((GmBroker) mAdapter.getItem(position)).getId() + "!" + ((GmBroker) mAdapter.getItem(position)).getBrokerName()));
                 finish();
             }
         });

@@ -29,6 +29,7 @@ import com.velriren.intelligentstrategy.adapter.StrategySignalAdapter;
 import com.velriren.intelligentstrategy.dialog.FollowStrategyDirectionDialog;
 import com.velriren.intelligentstrategy.dialog.FollowStrategyMultipleDialog;
 import com.velriren.intelligentstrategy.dialog.InfoConfirmDialog;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.intelligentstrategy.model.MyUserAccount;
 import com.velriren.model.GmQuant;
 import com.velriren.model.GmUserAccount;
@@ -239,22 +240,22 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
 
     @Subscribe
     public void eventBus(BaseEvent event) {
-        // Events 10007 and 10008 need obj1 to hold a decimal integer. Integer.parseInt throws
-        // NumberFormatException on anything else. Event 10013 reloads the accounts and, through
-        // them, the follow status.
+        // STRATEGY_DIRECTION and STRATEGY_MULTIPLE need obj1 to hold a decimal integer.
+        // Integer.parseInt throws NumberFormatException on anything else. ACCOUNT_ADD reloads the
+        // accounts and, through them, the follow status.
         switch (event.getEventId()) {
-            case 10007:
+            case EventConstant.STRATEGY_DIRECTION:
                 direction = Integer.parseInt(event.getObj1());
                 tvDirection.setText(direction == 1 ? "正向跟随" : "反向跟随");
                 break;
-            case 10008:
+            case EventConstant.STRATEGY_MULTIPLE:
                 multiple = Integer.parseInt(event.getObj1());
                 tvMultiple.setText(multiple + "倍跟随");
                 break;
-            case 10012:
+            case EventConstant.STRATEGY_FOLLOW_CANCEL:
                 finish();
                 break;
-            case 10013:
+            case EventConstant.ACCOUNT_ADD:
                 loadData();
                 break;
         }
@@ -331,7 +332,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
                                     // during the 1500 ms before the screen closes.
                                     btnSubmit.setEnabled(false);
                                     Toast.makeText(mContext, "跟随成功", Toast.LENGTH_SHORT).show();
-                                    EventBus.getDefault().post(new BaseEvent(10017));
+                                    EventBus.getDefault().post(new BaseEvent(EventConstant.STRATEGY_FOLLOW_SUCCESS));
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
