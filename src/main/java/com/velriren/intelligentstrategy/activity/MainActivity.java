@@ -28,6 +28,7 @@ import com.velriren.heerlibrary.permission.EasyPermissions;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.heerlibrary.utils.SystemUtils;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.constant.Constants;
 import com.velriren.intelligentstrategy.dialog.InfoConfirmDialog;
 import com.velriren.intelligentstrategy.fragment.ActivityFragment;
 import com.velriren.intelligentstrategy.fragment.InformationFragment;
@@ -141,10 +142,10 @@ public class MainActivity extends IntelligentBaseActivity implements EasyPermiss
         // Only asks when at least one permission is missing; the answer arrives through
         // onRequestPermissionsResult.
         if (!EasyPermissions.hasPermissions(mContext, permissions)) {
-            // Request code 10000 is reused by the settings dialog in onPermissionsDenied.
+            // The request code is reused by the settings dialog in onPermissionsDenied.
             EasyPermissions.requestPermissions(this,
                     "天才小智要使用摄像头,读取手机状态,使用sd卡权限",
-                    10000,
+                    Constants.RC_VIDEO_AND_EXTENER,
                     permissions);
         }
     }
@@ -377,7 +378,7 @@ public class MainActivity extends IntelligentBaseActivity implements EasyPermiss
             new AppSettingsDialog.Builder(this, "天财小智要使用摄像头,读取手机状态,使用sd卡权限，否则app可能无法正常运行")
                     .setPositiveButton(getString(R.string.setting))
                     .setNegativeButton(getString(R.string.cancel), null /* click listener */)
-                    .setRequestCode(10000)
+                    .setRequestCode(Constants.RC_VIDEO_AND_EXTENER)
                     .build()
                     .show();
         }
