@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.dialog.AccountDetailsMoreDialog;
@@ -52,7 +53,7 @@ public class AccountDetailsActivity extends IntelligentBaseActivity {
     public static void accountDetails(Context context, GmUserAccount data) {
         Intent intent = new Intent();
         intent.setClass(context, AccountDetailsActivity.class);
-        intent.putExtra("data", data);
+        intent.putExtra(Extras.EXTRA_DATA, data);
         context.startActivity(intent);
     }
 
@@ -82,8 +83,8 @@ public class AccountDetailsActivity extends IntelligentBaseActivity {
                 });
 
         // Without the extra, data stays null and the views keep their layout defaults.
-        if (getIntent().hasExtra("data") && getIntent().getSerializableExtra("data") != null) {
-            data = (GmUserAccount) getIntent().getExtras().getSerializable("data");
+        if (getIntent().hasExtra(Extras.EXTRA_DATA) && getIntent().getSerializableExtra(Extras.EXTRA_DATA) != null) {
+            data = (GmUserAccount) getIntent().getExtras().getSerializable(Extras.EXTRA_DATA);
 
             refreshView(data);
         }

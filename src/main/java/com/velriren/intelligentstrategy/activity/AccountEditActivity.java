@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.heerlibrary.utils.SystemUtils;
@@ -72,7 +73,7 @@ public class AccountEditActivity extends IntelligentBaseActivity {
     public static void accountEdit(Context context, GmUserAccount data) {
         Intent intent = new Intent();
         intent.setClass(context, AccountEditActivity.class);
-        intent.putExtra("data", data);
+        intent.putExtra(Extras.EXTRA_DATA, data);
         context.startActivity(intent);
     }
 
@@ -93,8 +94,8 @@ public class AccountEditActivity extends IntelligentBaseActivity {
 
         // An existing account prefills the trader code and broker and locks both, leaving only the
         // password editable.
-        if (getIntent().hasExtra("data") && getIntent().getSerializableExtra("data") != null) {
-            data = (GmUserAccount) getIntent().getExtras().getSerializable("data");
+        if (getIntent().hasExtra(Extras.EXTRA_DATA) && getIntent().getSerializableExtra(Extras.EXTRA_DATA) != null) {
+            data = (GmUserAccount) getIntent().getExtras().getSerializable(Extras.EXTRA_DATA);
             etvNum.setText(data.getTraderCode());
             etvNum.setEnabled(false);
             tvBroker.setText(data.getTradeBroker());

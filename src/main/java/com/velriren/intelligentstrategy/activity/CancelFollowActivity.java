@@ -10,6 +10,7 @@ import butterknife.OnClick;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.model.GmQuant;
@@ -38,7 +39,7 @@ public class CancelFollowActivity extends IntelligentBaseActivity {
     public static void cancelStrategy(Context context, GmQuant data) {
         Intent intent = new Intent();
         intent.setClass(context, CancelFollowActivity.class);
-        intent.putExtra("data", data);
+        intent.putExtra(Extras.EXTRA_DATA, data);
         context.startActivity(intent);
     }
 
@@ -48,7 +49,7 @@ public class CancelFollowActivity extends IntelligentBaseActivity {
         setContentView(R.layout.activity_cancel_follow_the_strategy);
         // Null when started without the extra; initView then leaves the account label unset.
         gmQuant = (GmQuant) getIntent()
-                .getSerializableExtra("data");
+                .getSerializableExtra(Extras.EXTRA_DATA);
     }
 
     @Override

@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.model.GmMarket;
@@ -79,8 +80,8 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
     public static void start(Context context, GmPosi data, Long accountId) {
         Intent intent = new Intent();
         intent.setClass(context, ClosePositionActivity.class);
-        intent.putExtra("data", data);
-        intent.putExtra("acount", accountId);
+        intent.putExtra(Extras.EXTRA_DATA, data);
+        intent.putExtra(Extras.EXTRA_ACCOUNT, accountId);
         context.startActivity(intent);
     }
 
@@ -89,8 +90,8 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
         super.init();
         setContentView(R.layout.activity_close_position);
         Intent intent = getIntent();
-        data = (GmPosi) intent.getSerializableExtra("data");
-        accountId = intent.getLongExtra("acount", 0);
+        data = (GmPosi) intent.getSerializableExtra(Extras.EXTRA_DATA);
+        accountId = intent.getLongExtra(Extras.EXTRA_ACCOUNT, 0);
     }
 
     @Override

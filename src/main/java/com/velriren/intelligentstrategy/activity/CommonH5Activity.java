@@ -8,6 +8,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.intelligentstrategy.R;
 
 /**
@@ -26,8 +27,8 @@ public class CommonH5Activity extends IntelligentBaseActivity {
      */
     public static void loadHtml(Context context, String title, String url) {
         Intent intent = new Intent(context, CommonH5Activity.class);
-        intent.putExtra("title", title);
-        intent.putExtra("url", url);
+        intent.putExtra(Extras.EXTRA_TITLE, title);
+        intent.putExtra(Extras.EXTRA_URL, url);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -38,8 +39,8 @@ public class CommonH5Activity extends IntelligentBaseActivity {
     protected void init() {
         super.init();
         setContentView(R.layout.activity_common_h5);
-        title = getIntent().getStringExtra("title");
-        url = getIntent().getStringExtra("url");
+        title = getIntent().getStringExtra(Extras.EXTRA_TITLE);
+        url = getIntent().getStringExtra(Extras.EXTRA_URL);
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.model.GmMarket;
@@ -114,9 +115,9 @@ public class DealActivity extends IntelligentBaseActivity {
         if (market != null) {
             Intent intent = new Intent();
             intent.setClass(context, DealActivity.class);
-            intent.putExtra("index", direction);
-            intent.putExtra("data", data);
-            intent.putExtra("type", market);
+            intent.putExtra(Extras.EXTRA_INDEX, direction);
+            intent.putExtra(Extras.EXTRA_DATA, data);
+            intent.putExtra(Extras.EXTRA_TYPE, market);
             context.startActivity(intent);
         }
     }
@@ -126,9 +127,9 @@ public class DealActivity extends IntelligentBaseActivity {
         super.init();
         setContentView(R.layout.activity_deal);
         // A missing "index" extra falls back to direction 0.
-        direction = getIntent().getIntExtra("index", 0);
-        quotes = (GmMd) getIntent().getSerializableExtra("data");
-        mMarketData = (GmMarket) getIntent().getSerializableExtra("type");
+        direction = getIntent().getIntExtra(Extras.EXTRA_INDEX, 0);
+        quotes = (GmMd) getIntent().getSerializableExtra(Extras.EXTRA_DATA);
+        mMarketData = (GmMarket) getIntent().getSerializableExtra(Extras.EXTRA_TYPE);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.heerlibrary.utils.StringUtils;
 import com.velriren.intelligentstrategy.R;
@@ -62,7 +63,7 @@ public class DealRecordActivity extends IntelligentBaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, DealRecordActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", data);
+        bundle.putSerializable(Extras.EXTRA_DATA, data);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -72,7 +73,7 @@ public class DealRecordActivity extends IntelligentBaseActivity {
         super.init();
         setContentView(R.layout.activity_deal_record);
         // Stays null when the screen was started without the "data" extra.
-        account = (GmUserAccount) getIntent().getSerializableExtra("data");
+        account = (GmUserAccount) getIntent().getSerializableExtra(Extras.EXTRA_DATA);
     }
 
     @Override

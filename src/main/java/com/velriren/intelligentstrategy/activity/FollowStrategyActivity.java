@@ -22,6 +22,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
@@ -105,7 +106,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
     public static void followStrategy(final Context context, final GmQuant gmQuant) {
         Intent intent = new Intent();
         intent.setClass(context, FollowStrategyActivity.class);
-        intent.putExtra("data", gmQuant);
+        intent.putExtra(Extras.EXTRA_DATA, gmQuant);
         context.startActivity(intent);
     }
 
@@ -122,7 +123,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
             EventBus.getDefault().register(this);
         }
 
-        gmQuant = (GmQuant) getIntent().getSerializableExtra("data");
+        gmQuant = (GmQuant) getIntent().getSerializableExtra(Extras.EXTRA_DATA);
         if (gmQuant != null) {
             strategyId = gmQuant.getId();
         }

@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
 import com.velriren.heerlibrary.adapter.MyPagerAdapter;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.utils.LoadImageUtil;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
@@ -58,8 +59,8 @@ public class InformationDetailsActivity extends IntelligentBaseActivity {
     public static void infoDetails(Context context, Long typeId, Long id) {
         Intent intent = new Intent();
         intent.setClass(context,InformationDetailsActivity.class);
-        intent.putExtra("type",typeId);
-        intent.putExtra("id",id);
+        intent.putExtra(Extras.EXTRA_TYPE,typeId);
+        intent.putExtra(Extras.EXTRA_ID,id);
         context.startActivity(intent);
     }
     @Override
@@ -67,8 +68,8 @@ public class InformationDetailsActivity extends IntelligentBaseActivity {
         super.init();
         setContentView(R.layout.activity_information_details);
         // A missing extra reads as 0, and both ids go to getHelp unchecked.
-        infoId = getIntent().getLongExtra("id", 0);
-        typeId = getIntent().getLongExtra("type", 0);
+        infoId = getIntent().getLongExtra(Extras.EXTRA_ID, 0);
+        typeId = getIntent().getLongExtra(Extras.EXTRA_TYPE, 0);
     }
 
     @Override
