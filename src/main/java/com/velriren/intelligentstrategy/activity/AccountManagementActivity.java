@@ -58,7 +58,7 @@ public class AccountManagementActivity extends IntelligentBaseActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                AccountDetailsActivity.accountDetails(mContext, (GmUserAccount) mAdapter.getItem(position));
+                AccountDetailsActivity.accountDetails(mContext, mAdapter.getItem(position));
             }
         });
         // Pull-to-refresh is off. Reloads come only through the account events handled in

@@ -68,7 +68,7 @@ public class ChooseBrokerActivity extends IntelligentBaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The payload is the id and the broker name joined by "!". For example, id 12 and
                 // name "ABC" give "12!ABC".
-                EventBus.getDefault().post(new BaseEvent(EventConstant.ACCOUNT_CHOOSE_BROKER, ((GmBroker) mAdapter.getItem(position)).getId() + "!" + ((GmBroker) mAdapter.getItem(position)).getBrokerName()));
+                EventBus.getDefault().post(new BaseEvent(EventConstant.ACCOUNT_CHOOSE_BROKER, mAdapter.getItem(position).getId() + "!" + mAdapter.getItem(position).getBrokerName()));
                 finish();
             }
         });
