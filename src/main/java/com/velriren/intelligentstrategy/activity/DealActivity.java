@@ -186,8 +186,7 @@ public class DealActivity extends IntelligentBaseActivity {
     }
 
     // Repeats the price step every 100 ms while the button is held down.
-    private void updateAddOrSubtract(int viewId) {
-        final int vid = viewId;
+    private void updateAddOrSubtract(final int viewId) {
         // A fresh executor is made per press, the previous one stopped first. Its thread only posts
         // messages, so the price itself is changed on the handler's thread.
         stopAddOrSubtract();
@@ -198,7 +197,7 @@ public class DealActivity extends IntelligentBaseActivity {
             @Override
             public void run() {
                 Message msg = new Message();
-                msg.what = vid;
+                msg.what = viewId;
                 handler.sendMessage(msg);
             }
         }, 0, 100, TimeUnit.MILLISECONDS);

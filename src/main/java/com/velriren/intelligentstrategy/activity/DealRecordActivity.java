@@ -133,8 +133,7 @@ public class DealRecordActivity extends IntelligentBaseActivity {
                                 new SVProgressHUD(mContext).showErrorWithStatus(response.body().getMessage());
                                 return;
                             }
-                            List<GmTrade> data = response.body().getData();
-                            mAdapter.setItems(data);
+                            mAdapter.setItems(response.body().getData());
                         } else {
                             new SVProgressHUD(mContext).showErrorWithStatus("请求失败");
                         }
@@ -203,7 +202,6 @@ public class DealRecordActivity extends IntelligentBaseActivity {
     private String parseDay(Date date) {
         // Formats in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String tim = sdf.format(date);
-        return tim;
+        return sdf.format(date);
     }
 }

@@ -3,8 +3,6 @@ package com.velriren.intelligentstrategy.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.CheckBox;
@@ -210,10 +208,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
                                         btnCancel.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                FragmentManager fragmentManager;
-                                                fragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
-                                                FragmentTransaction ft;
-                                                ft = fragmentManager.beginTransaction();
+                                                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                                                 InfoConfirmDialog.newInstance(id, 0).show(ft, "");
                                             }
                                         });
@@ -264,10 +259,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
 
     @OnClick({R.id.btn_account, R.id.btn_direction, R.id.btn_multiple, R.id.tv_protocol, R.id.btn_submit, R.id.cbx_protocol})
     public void onClick(View view) {
-        FragmentManager fragmentManager;
-        fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft;
-        ft = fragmentManager.beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switch (view.getId()) {
             case R.id.btn_account:
                 // The picker shows a copy of the account list built in the same order. options1

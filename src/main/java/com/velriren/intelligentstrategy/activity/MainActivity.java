@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -22,7 +21,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
 import com.velriren.heerlibrary.event.BaseEvent;
-import com.velriren.heerlibrary.fragment.BaseFragment;
 import com.velriren.heerlibrary.permission.AppSettingsDialog;
 import com.velriren.heerlibrary.permission.EasyPermissions;
 import com.velriren.heerlibrary.utils.Session;
@@ -192,16 +190,11 @@ public class MainActivity extends IntelligentBaseActivity implements EasyPermiss
      * The order here fixes each page's tab index and must match TITLES and IMAGES.
      */
     private void initFragments() {
-        BaseFragment fragment1 = new InformationFragment();
-        BaseFragment fragment2 = new QuotesFragment();
-        BaseFragment fragment3 = new StrategyFragment();
-        BaseFragment fragment4 = new ActivityFragment();
-        BaseFragment fragment5 = new MineFragment();
-        mFragments.add(fragment1);
-        mFragments.add(fragment2);
-        mFragments.add(fragment3);
-        mFragments.add(fragment4);
-        mFragments.add(fragment5);
+        mFragments.add(new InformationFragment());
+        mFragments.add(new QuotesFragment());
+        mFragments.add(new StrategyFragment());
+        mFragments.add(new ActivityFragment());
+        mFragments.add(new MineFragment());
     }
 
     private void initMagicIndicator() {
@@ -297,8 +290,7 @@ public class MainActivity extends IntelligentBaseActivity implements EasyPermiss
                     break;
 
             }
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // Other added pages are hidden, not removed, so each keeps its view state between
             // switches.
             for (int i = 0, j = mFragments.size(); i < j; i++) {
