@@ -133,13 +133,13 @@ public class ChooseBrokerActivity extends IntelligentBaseActivity {
                             // when the pinyin changes from the previous row.
                             Collections.sort(list, new Comparator<GmBroker>() {
                                 @Override
-                                public int compare(GmBroker gmBroker, GmBroker t1) {
-                                    if (gmBroker.getPinyin() != null && t1.getPinyin() != null) {
+                                public int compare(GmBroker broker, GmBroker other) {
+                                    if (broker.getPinyin() != null && other.getPinyin() != null) {
                                         // Reduces the string comparison to -1, 0 or 1.
-                                        return gmBroker.getPinyin().compareTo(t1.getPinyin()) <= 0 ? gmBroker.getPinyin().compareTo(t1.getPinyin()) < 0 ? -1 : 0 : 1;
+                                        return broker.getPinyin().compareTo(other.getPinyin()) <= 0 ? broker.getPinyin().compareTo(other.getPinyin()) < 0 ? -1 : 0 : 1;
                                     }
                                     // brokers without pinyin go last
-                                    return gmBroker.getPinyin() == null ? t1.getPinyin() == null ? 0 : 1 : -1;
+                                    return broker.getPinyin() == null ? other.getPinyin() == null ? 0 : 1 : -1;
                                 }
                             });
                             // A header is a bare GmBroker with type 1 and only a pinyin set. For

@@ -218,10 +218,10 @@ public class ClosePositionActivity extends IntelligentBaseActivity {
     }
 
     private List<String> initPriceType() {
-        List<String> accounts = new ArrayList<>();
-        accounts.add("市价");
-        accounts.add("限价");
-        return accounts;
+        List<String> types = new ArrayList<>();
+        types.add("市价");
+        types.add("限价");
+        return types;
     }
     /**
      * In market mode with a quote, the price is reset to the ask (direction 50) or the bid. In

@@ -500,9 +500,9 @@ public class DealActivity extends IntelligentBaseActivity {
      * Order matters: index 0 (market price) and 1 (limit price) become priceType.
      */
     private List<String> processPriceType() {
-        List<String> data = new ArrayList<>();
-        data.add("市价");
-        data.add("限价");
-        return data;
+        List<String> types = new ArrayList<>();
+        types.add("市价");
+        types.add("限价");
+        return types;
     }
 }

@@ -191,13 +191,13 @@ public class DealRecordActivity extends IntelligentBaseActivity {
      * have loaded.
      */
     private List<String> transferAccount() {
-        List<String> account = new ArrayList<>();
+        List<String> accounts = new ArrayList<>();
         if (data != null) {
             for (GmUserAccount item : data) {
-                account.add(item.getTraderCode());
+                accounts.add(item.getTraderCode());
             }
         }
-        return account;
+        return accounts;
     }
     private String parseDay(Date date) {
         // Formats in the device's default time zone.

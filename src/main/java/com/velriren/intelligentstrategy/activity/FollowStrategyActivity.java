@@ -99,7 +99,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
     /**
      * Id of the selected account. It stays null until loadData returns at least one account.
      */
-    private Long brokerId;
+    private Long accountId;
 
     public static void followStrategy(final Context context, final GmQuant gmQuant) {
         Intent intent = new Intent();
@@ -146,7 +146,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
     protected void loadData() {
         super.loadData();
         // When the account list arrives, the first account is selected by default. An empty list
-        // leaves brokerId null and the account label unchanged.
+        // leaves accountId null and the account label unchanged.
         mAppHelper.apiService().getAccounts(Session.getSessionKey(), String.valueOf(0))
                 .enqueue(new BaseCallback<ApiResponse<GmUserAccount>>() {
                     @Override
@@ -156,7 +156,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
                             accountList = response.body().getData();
                             if (accountList.size() > 0) {
                                 tvAccount.setText(accountList.get(0).getTradeBroker() + " " + accountList.get(0).getTraderCode());
-                                brokerId = accountList.get(0).getId();
+                                accountId = accountList.get(0).getId();
                                 loadUserQuant();
                             }
                         }
@@ -165,10 +165,10 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
     }
 
     private void loadUserQuant() {
-        // Only reached after brokerId has been set from an account, either in loadData or in the
+        // Only reached after accountId has been set from an account, either in loadData or in the
         // picker.
-        if (brokerId != 0) {
-            mAppHelper.apiService().getUserQuant(Session.getSessionKey(), strategyId, brokerId)
+        if (accountId != 0) {
+            mAppHelper.apiService().getUserQuant(Session.getSessionKey(), strategyId, accountId)
                     .enqueue(new BaseCallback<ApiResponse<GmUserQuantBean>>() {
                         @Override
                         public void onResponse(Call<ApiResponse<GmUserQuantBean>> call, Response<ApiResponse<GmUserQuantBean>> response) {
@@ -277,7 +277,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
                         public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             if (accountList != null) {
                                 tvAccount.setText(accountList.get(options1).getTradeBroker() + " " + accountList.get(options1).getTraderCode());
-                                brokerId = accountList.get(options1).getId();
+                                accountId = accountList.get(options1).getId();
                                 loadUserQuant();
                             }
                         }
@@ -308,7 +308,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
                 }
                 // Disabled while the request is in flight so a second tap cannot send a duplicate.
                 btnSubmit.setEnabled(false);
-                mAppHelper.apiService().addUserQuant(Session.getSessionKey(), strategyId, brokerId, multiple, direction)
+                mAppHelper.apiService().addUserQuant(Session.getSessionKey(), strategyId, accountId, multiple, direction)
                         .enqueue(new BaseCallback<ApiResponse>() {
                             @Override
                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
