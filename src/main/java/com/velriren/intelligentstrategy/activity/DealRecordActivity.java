@@ -18,6 +18,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.heerlibrary.utils.StringUtils;
 import com.velriren.intelligentstrategy.R;
@@ -62,7 +63,7 @@ public class DealRecordActivity extends IntelligentBaseActivity {
         Intent intent = new Intent();
         intent.setClass(context, DealRecordActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", data);
+        bundle.putSerializable(Extras.EXTRA_DATA, data);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
@@ -72,7 +73,7 @@ public class DealRecordActivity extends IntelligentBaseActivity {
         super.init();
         setContentView(R.layout.activity_deal_record);
         // Stays null when the screen was started without the "data" extra.
-        account = (GmUserAccount) getIntent().getSerializableExtra("data");
+        account = (GmUserAccount) getIntent().getSerializableExtra(Extras.EXTRA_DATA);
     }
 
     @Override
@@ -132,8 +133,7 @@ public class DealRecordActivity extends IntelligentBaseActivity {
                                 new SVProgressHUD(mContext).showErrorWithStatus(response.body().getMessage());
                                 return;
                             }
-                            List<GmTrade> data = response.body().getData();
-                            mAdapter.setItems(data);
+                            mAdapter.setItems(response.body().getData());
                         } else {
                             new SVProgressHUD(mContext).showErrorWithStatus("请求失败");
                         }
@@ -191,18 +191,17 @@ public class DealRecordActivity extends IntelligentBaseActivity {
      * have loaded.
      */
     private List<String> transferAccount() {
-        List<String> account = new ArrayList<>();
+        List<String> accounts = new ArrayList<>();
         if (data != null) {
             for (GmUserAccount item : data) {
-                account.add(item.getTraderCode());
+                accounts.add(item.getTraderCode());
             }
         }
-        return account;
+        return accounts;
     }
     private String parseDay(Date date) {
         // Formats in the device's default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String tim = sdf.format(date);
-        return tim;
+        return sdf.format(date);
     }
 }

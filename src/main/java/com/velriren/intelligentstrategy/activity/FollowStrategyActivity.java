@@ -3,8 +3,6 @@ package com.velriren.intelligentstrategy.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,6 +20,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
@@ -29,6 +28,7 @@ import com.velriren.intelligentstrategy.adapter.StrategySignalAdapter;
 import com.velriren.intelligentstrategy.dialog.FollowStrategyDirectionDialog;
 import com.velriren.intelligentstrategy.dialog.FollowStrategyMultipleDialog;
 import com.velriren.intelligentstrategy.dialog.InfoConfirmDialog;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.intelligentstrategy.model.MyUserAccount;
 import com.velriren.model.GmQuant;
 import com.velriren.model.GmUserAccount;
@@ -99,12 +99,12 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
     /**
      * Id of the selected account. It stays null until loadData returns at least one account.
      */
-    private Long brokerId;
+    private Long accountId;
 
     public static void followStrategy(final Context context, final GmQuant gmQuant) {
         Intent intent = new Intent();
         intent.setClass(context, FollowStrategyActivity.class);
-        intent.putExtra("data", gmQuant);
+        intent.putExtra(Extras.EXTRA_DATA, gmQuant);
         context.startActivity(intent);
     }
 
@@ -121,7 +121,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
             EventBus.getDefault().register(this);
         }
 
-        gmQuant = (GmQuant) getIntent().getSerializableExtra("data");
+        gmQuant = (GmQuant) getIntent().getSerializableExtra(Extras.EXTRA_DATA);
         if (gmQuant != null) {
             strategyId = gmQuant.getId();
         }
@@ -146,7 +146,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
     protected void loadData() {
         super.loadData();
         // When the account list arrives, the first account is selected by default. An empty list
-        // leaves brokerId null and the account label unchanged.
+        // leaves accountId null and the account label unchanged.
         mAppHelper.apiService().getAccounts(Session.getSessionKey(), String.valueOf(0))
                 .enqueue(new BaseCallback<ApiResponse<GmUserAccount>>() {
                     @Override
@@ -156,7 +156,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
                             accountList = response.body().getData();
                             if (accountList.size() > 0) {
                                 tvAccount.setText(accountList.get(0).getTradeBroker() + " " + accountList.get(0).getTraderCode());
-                                brokerId = accountList.get(0).getId();
+                                accountId = accountList.get(0).getId();
                                 loadUserQuant();
                             }
                         }
@@ -165,10 +165,10 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
     }
 
     private void loadUserQuant() {
-        // Only reached after brokerId has been set from an account, either in loadData or in the
+        // Only reached after accountId has been set from an account, either in loadData or in the
         // picker.
-        if (brokerId != 0) {
-            mAppHelper.apiService().getUserQuant(Session.getSessionKey(), strategyId, brokerId)
+        if (accountId != 0) {
+            mAppHelper.apiService().getUserQuant(Session.getSessionKey(), strategyId, accountId)
                     .enqueue(new BaseCallback<ApiResponse<GmUserQuantBean>>() {
                         @Override
                         public void onResponse(Call<ApiResponse<GmUserQuantBean>> call, Response<ApiResponse<GmUserQuantBean>> response) {
@@ -208,10 +208,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
                                         btnCancel.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
-                                                FragmentManager fragmentManager;
-                                                fragmentManager = ((FragmentActivity) mContext).getSupportFragmentManager();
-                                                FragmentTransaction ft;
-                                                ft = fragmentManager.beginTransaction();
+                                                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                                                 InfoConfirmDialog.newInstance(id, 0).show(ft, "");
                                             }
                                         });
@@ -239,22 +236,22 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
 
     @Subscribe
     public void eventBus(BaseEvent event) {
-        // Events 10007 and 10008 need obj1 to hold a decimal integer. Integer.parseInt throws
-        // NumberFormatException on anything else. Event 10013 reloads the accounts and, through
-        // them, the follow status.
+        // STRATEGY_DIRECTION and STRATEGY_MULTIPLE need obj1 to hold a decimal integer.
+        // Integer.parseInt throws NumberFormatException on anything else. ACCOUNT_ADD reloads the
+        // accounts and, through them, the follow status.
         switch (event.getEventId()) {
-            case 10007:
+            case EventConstant.STRATEGY_DIRECTION:
                 direction = Integer.parseInt(event.getObj1());
                 tvDirection.setText(direction == 1 ? "正向跟随" : "反向跟随");
                 break;
-            case 10008:
+            case EventConstant.STRATEGY_MULTIPLE:
                 multiple = Integer.parseInt(event.getObj1());
                 tvMultiple.setText(multiple + "倍跟随");
                 break;
-            case 10012:
+            case EventConstant.STRATEGY_FOLLOW_CANCEL:
                 finish();
                 break;
-            case 10013:
+            case EventConstant.ACCOUNT_ADD:
                 loadData();
                 break;
         }
@@ -262,10 +259,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
 
     @OnClick({R.id.btn_account, R.id.btn_direction, R.id.btn_multiple, R.id.tv_protocol, R.id.btn_submit, R.id.cbx_protocol})
     public void onClick(View view) {
-        FragmentManager fragmentManager;
-        fragmentManager = getSupportFragmentManager();
-        FragmentTransaction ft;
-        ft = fragmentManager.beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         switch (view.getId()) {
             case R.id.btn_account:
                 // The picker shows a copy of the account list built in the same order. options1
@@ -283,7 +277,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
                         public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             if (accountList != null) {
                                 tvAccount.setText(accountList.get(options1).getTradeBroker() + " " + accountList.get(options1).getTraderCode());
-                                brokerId = accountList.get(options1).getId();
+                                accountId = accountList.get(options1).getId();
                                 loadUserQuant();
                             }
                         }
@@ -314,7 +308,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
                 }
                 // Disabled while the request is in flight so a second tap cannot send a duplicate.
                 btnSubmit.setEnabled(false);
-                mAppHelper.apiService().addUserQuant(Session.getSessionKey(), strategyId, brokerId, multiple, direction)
+                mAppHelper.apiService().addUserQuant(Session.getSessionKey(), strategyId, accountId, multiple, direction)
                         .enqueue(new BaseCallback<ApiResponse>() {
                             @Override
                             public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
@@ -331,7 +325,7 @@ public class FollowStrategyActivity extends IntelligentBaseActivity {
                                     // during the 1500 ms before the screen closes.
                                     btnSubmit.setEnabled(false);
                                     Toast.makeText(mContext, "跟随成功", Toast.LENGTH_SHORT).show();
-                                    EventBus.getDefault().post(new BaseEvent(10017));
+                                    EventBus.getDefault().post(new BaseEvent(EventConstant.STRATEGY_FOLLOW_SUCCESS));
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -22,12 +21,12 @@ import cn.jpush.android.api.JPushInterface;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
 import com.velriren.heerlibrary.event.BaseEvent;
-import com.velriren.heerlibrary.fragment.BaseFragment;
 import com.velriren.heerlibrary.permission.AppSettingsDialog;
 import com.velriren.heerlibrary.permission.EasyPermissions;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.heerlibrary.utils.SystemUtils;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.constant.Constants;
 import com.velriren.intelligentstrategy.dialog.InfoConfirmDialog;
 import com.velriren.intelligentstrategy.fragment.ActivityFragment;
 import com.velriren.intelligentstrategy.fragment.InformationFragment;
@@ -141,10 +140,10 @@ public class MainActivity extends IntelligentBaseActivity implements EasyPermiss
         // Only asks when at least one permission is missing; the answer arrives through
         // onRequestPermissionsResult.
         if (!EasyPermissions.hasPermissions(mContext, permissions)) {
-            // Request code 10000 is reused by the settings dialog in onPermissionsDenied.
+            // The request code is reused by the settings dialog in onPermissionsDenied.
             EasyPermissions.requestPermissions(this,
                     "天才小智要使用摄像头,读取手机状态,使用sd卡权限",
-                    10000,
+                    Constants.RC_VIDEO_AND_EXTENER,
                     permissions);
         }
     }
@@ -191,16 +190,11 @@ public class MainActivity extends IntelligentBaseActivity implements EasyPermiss
      * The order here fixes each page's tab index and must match TITLES and IMAGES.
      */
     private void initFragments() {
-        BaseFragment fragment1 = new InformationFragment();
-        BaseFragment fragment2 = new QuotesFragment();
-        BaseFragment fragment3 = new StrategyFragment();
-        BaseFragment fragment4 = new ActivityFragment();
-        BaseFragment fragment5 = new MineFragment();
-        mFragments.add(fragment1);
-        mFragments.add(fragment2);
-        mFragments.add(fragment3);
-        mFragments.add(fragment4);
-        mFragments.add(fragment5);
+        mFragments.add(new InformationFragment());
+        mFragments.add(new QuotesFragment());
+        mFragments.add(new StrategyFragment());
+        mFragments.add(new ActivityFragment());
+        mFragments.add(new MineFragment());
     }
 
     private void initMagicIndicator() {
@@ -296,8 +290,7 @@ public class MainActivity extends IntelligentBaseActivity implements EasyPermiss
                     break;
 
             }
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // Other added pages are hidden, not removed, so each keeps its view state between
             // switches.
             for (int i = 0, j = mFragments.size(); i < j; i++) {
@@ -377,7 +370,7 @@ public class MainActivity extends IntelligentBaseActivity implements EasyPermiss
             new AppSettingsDialog.Builder(this, "天财小智要使用摄像头,读取手机状态,使用sd卡权限，否则app可能无法正常运行")
                     .setPositiveButton(getString(R.string.setting))
                     .setNegativeButton(getString(R.string.cancel), null /* click listener */)
-                    .setRequestCode(10000)
+                    .setRequestCode(Constants.RC_VIDEO_AND_EXTENER)
                     .build()
                     .show();
         }
