@@ -26,6 +26,7 @@ import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.adapter.QuestionAdapter;
 import com.velriren.intelligentstrategy.dialog.DocumentTypeDialog;
 import com.velriren.intelligentstrategy.dialog.QuestionResultDialog;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmUser;
 import com.velriren.model.QuestionBean;
 import com.velriren.model.QuestionResultBean;
@@ -139,10 +140,10 @@ public class QuestionActivity extends IntelligentBaseActivity {
                 etvNo.setText(userinfo.getIdNo());
             }
         } else {
-            // The skip action only appears when no user was passed in. It posts event 11000 and
+            // The skip action only appears when no user was passed in. It posts REFERSH_USER and
             // marks the session as logged in before moving on to MainActivity.
             titleBuilder.setRightText("跳过").setRightOnClickListener(v -> {
-                EventBus.getDefault().post(new BaseEvent(11000));
+                EventBus.getDefault().post(new BaseEvent(EventConstant.REFERSH_USER));
                 Session.setUserIsLogin(true);
                 activityStartUtils.skipActivity(MainActivity.class);
             });
@@ -193,8 +194,8 @@ public class QuestionActivity extends IntelligentBaseActivity {
     @Subscribe
     public void eventBus(BaseEvent event) {
         switch (event.getEventId()) {
-            case 10016:
-                // Event 10016 carries the chosen type index as a numeric string in obj1 and its
+            case EventConstant.DOCUMENT_TYPE:
+                // DOCUMENT_TYPE carries the chosen type index as a numeric string in obj1 and its
                 // label in obj2. obj1 must parse as an int.
                 type = Integer.parseInt(event.getObj1());
                 tvType.setText(event.getObj2());
@@ -232,7 +233,7 @@ public class QuestionActivity extends IntelligentBaseActivity {
                 if (!isComplete) {
                     return;
                 }
-                // type stays 0 unless it was prefilled or set by event 10016.
+                // type stays 0 unless it was prefilled or set by DOCUMENT_TYPE.
                 mAppHelper.apiService().submitAnswer(Session.getSessionKey(), result, String.valueOf(num), name, String.valueOf(type), no).enqueue(new BaseCallback<ApiResponse<QuestionResultBean>>() {
                     @Override
                     public void onResponse(Call<ApiResponse<QuestionResultBean>> call, Response<ApiResponse<QuestionResultBean>> response) {

@@ -21,6 +21,7 @@ import com.velriren.heerlibrary.fragment.BaseFragment;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.heerlibrary.widget.NoScrollViewPager;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.intelligentstrategy.fragment.QuotesMarketFragment;
 import com.velriren.intelligentstrategy.fragment.QuotesTypeFragment;
 import com.velriren.model.GmMarket;
@@ -47,8 +48,8 @@ import retrofit2.Response;
 
 /**
  * Detail screen for one instrument. Six tabs sit over a pager, with a quote header above them. The
- * header is filled from a GmMarket that first comes from loadData and is later replaced by event
- * 10019.
+ * header is filled from a GmMarket that first comes from loadData and is later replaced by
+ * REFERSH_MARKET.
  */
 public class QuotesDetails1Activity extends IntelligentBaseActivity {
 
@@ -236,7 +237,7 @@ public class QuotesDetails1Activity extends IntelligentBaseActivity {
 
 
     /**
-     * Fetches the quote once. Later quotes arrive through event 10019. An empty list leaves
+     * Fetches the quote once. Later quotes arrive through REFERSH_MARKET. An empty list leaves
      * mMarketData and the header unchanged.
      */
     @Override
@@ -277,7 +278,7 @@ public class QuotesDetails1Activity extends IntelligentBaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_much:
-                // Passes the current quote. It is null until loadData or event 10019 has set one.
+                // Passes the current quote. It is null until loadData or REFERSH_MARKET has set one.
                 DealActivity.start(mContext, 0, data, mMarketData);
                 break;
             case R.id.btn_lease:
@@ -295,14 +296,14 @@ public class QuotesDetails1Activity extends IntelligentBaseActivity {
 
 
     /**
-     * Only event 10019 is handled, and other ids are ignored. Its payload must be a GmMarket. With
+     * Only REFERSH_MARKET is handled, and other ids are ignored. Its payload must be a GmMarket. With
      * no thread mode given, EventBus runs this on the posting thread. The event must therefore be
      * posted on the main thread, because initMarketView touches views.
      */
     @Subscribe
     public void eventBus(BaseEvent baseEvent) {
         switch (baseEvent.getEventId()) {
-            case 10019:
+            case EventConstant.REFERSH_MARKET:
                 mMarketData = (GmMarket) baseEvent.getData();
                 initMarketView();
                 break;

@@ -23,6 +23,7 @@ import com.velriren.heerlibrary.utils.Session;
 import com.velriren.imagepick.PhotoWallSingleActivity;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.dialog.ChangeSexDialog;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmUser;
 
 import java.io.File;
@@ -40,7 +41,7 @@ import retrofit2.Response;
 
 /**
  * 个人信息: avatar (picked and cropped with imagepick, uploaded, then saved as pic), name and sex.
- * Each saved change is posted for 我的: 10003 avatar, 10004 name, 10005 sex (from ChangeSexDialog).
+ * Each saved change is posted for 我的; the sex comes from ChangeSexDialog.
  */
 public class UserInfoActivity extends IntelligentBaseActivity {
 
@@ -158,7 +159,7 @@ public class UserInfoActivity extends IntelligentBaseActivity {
                             userInfo.setPic(url);
                         }
                         Glide.with(mContext).load(LoadImageUtil.getLoadImageUrl(url)).into(avatar);
-                        EventBus.getDefault().post(new BaseEvent(10003));
+                        EventBus.getDefault().post(new BaseEvent(EventConstant.USER_AVATAR_EDIT));
                     }
                 });
     }
@@ -176,7 +177,7 @@ public class UserInfoActivity extends IntelligentBaseActivity {
                         if (userInfo != null) {
                             userInfo.setName(name);
                         }
-                        EventBus.getDefault().post(new BaseEvent(10004, name));
+                        EventBus.getDefault().post(new BaseEvent(EventConstant.USER_NAME_EDIT, name));
                     }
                 });
     }
@@ -212,7 +213,7 @@ public class UserInfoActivity extends IntelligentBaseActivity {
 
     @Subscribe
     public void eventBus(BaseEvent baseEvent) {
-        if (baseEvent.getEventId() == 10005) {
+        if (baseEvent.getEventId() == EventConstant.USER_SEX_EDIT) {
             // ChangeSexDialog saved the sex
             int sex = Integer.parseInt(baseEvent.getObj1());
             if (userInfo != null) {

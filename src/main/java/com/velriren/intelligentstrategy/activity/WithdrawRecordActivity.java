@@ -14,6 +14,7 @@ import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.adapter.WithCardRecordAdapter;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmWithCardBean;
 
 import java.util.List;
@@ -117,10 +118,9 @@ public class WithdrawRecordActivity extends IntelligentBaseActivity {
 
     @Subscribe
     public void eventBus(BaseEvent baseEvent) {
-        // Only event id 10018 is handled; every other id is ignored.
+        // Only REFRESH_WITHDRAW is handled; every other id is ignored.
         switch (baseEvent.getEventId()) {
-            // refresh the withdraw list
-            case 10018:
+            case EventConstant.REFRESH_WITHDRAW:
                 loadData();
                 break;
         }
