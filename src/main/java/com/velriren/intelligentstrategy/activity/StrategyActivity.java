@@ -14,6 +14,7 @@ import com.velriren.api.callback.BaseCallback;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.adapter.StrategyAdapter;
+import com.velriren.intelligentstrategy.constant.Constants;
 import com.velriren.model.GmQuant;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -61,7 +62,7 @@ public class StrategyActivity extends IntelligentBaseActivity {
         titleBuilder.setTitleText("策略");
         // mAdapter is assigned inline here because the click listener and the load callbacks both
         // read it.
-        lv.setAdapter(mAdapter = new StrategyAdapter(mContext, 10001));
+        lv.setAdapter(mAdapter = new StrategyAdapter(mContext, Constants.STRATEGY_MAIN));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
