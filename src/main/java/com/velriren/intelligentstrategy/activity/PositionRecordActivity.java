@@ -80,7 +80,7 @@ public class PositionRecordActivity extends IntelligentBaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Opens the close-position screen for the tapped item together with the current
                 // account's id.
-                ClosePositionActivity.start(mContext, (GmPosi) mAdapter.getItem(position), account.getId());
+                ClosePositionActivity.start(mContext, mAdapter.getItem(position), account.getId());
             }
         });
     }

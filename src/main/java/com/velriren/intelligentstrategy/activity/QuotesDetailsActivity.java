@@ -61,7 +61,7 @@ public class QuotesDetailsActivity extends IntelligentBaseActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                QuotesDetails1Activity.quotesDetails(mContext, (GmMd) mAdapter.getItem(position));
+                QuotesDetails1Activity.quotesDetails(mContext, mAdapter.getItem(position));
             }
         });
         // Pull-to-refresh is off; updates come from the timed reload instead.
@@ -115,7 +115,7 @@ public class QuotesDetailsActivity extends IntelligentBaseActivity {
                             }
                             // a single instrument opens its details directly
                             if(data != null && data.size() == 1){
-                                QuotesDetails1Activity.quotesDetails(mContext, (GmMd) mAdapter.getItem(0));
+                                QuotesDetails1Activity.quotesDetails(mContext, mAdapter.getItem(0));
                                 // Finishing means Back skips this one-row list.
                                 finish();
                             }else{

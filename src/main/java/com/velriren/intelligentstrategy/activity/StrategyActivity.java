@@ -67,7 +67,7 @@ public class StrategyActivity extends IntelligentBaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Items are GmQuant, and the detail screen takes their id as a string.
-                StrategyDetailsActivity.strategyDetails(mContext, String.valueOf(((GmQuant) mAdapter.getItem(position)).getId()));
+                StrategyDetailsActivity.strategyDetails(mContext, String.valueOf(mAdapter.getItem(position).getId()));
             }
         });
 
