@@ -154,8 +154,7 @@ public class PositionRecordActivity extends IntelligentBaseActivity {
                 // failure shows the server's own message.
                 if (response.isSuccessful()) {
                     if (response.body().isSccessful()) {
-                        List<GmPosi> data = response.body().getData();
-                        mAdapter.setItems(data);
+                        mAdapter.setItems(response.body().getData());
                     } else {
                         new SVProgressHUD(mContext).showErrorWithStatus(response.body().getMessage());
                     }

@@ -174,8 +174,7 @@ public class QuestionActivity extends IntelligentBaseActivity {
                     if (!response.body().isSccessful()) {
                         new SVProgressHUD(mContext).showErrorWithStatus(response.body().getMessage());
                     } else {
-                        List<QuestionBean> quustionlist = response.body().getData();
-                        mAdapter.setItems(quustionlist);
+                        mAdapter.setItems(response.body().getData());
                     }
                 } else {
                     new SVProgressHUD(mContext).showErrorWithStatus("请求失败");

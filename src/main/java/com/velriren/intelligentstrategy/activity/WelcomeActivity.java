@@ -99,8 +99,7 @@ public class WelcomeActivity extends IntelligentBaseActivity {
             }
         });
 
-        MyPagerAdapter adapter = new MyPagerAdapter(imageViews);
-        viewpagerNews.setAdapter(adapter);
+        viewpagerNews.setAdapter(new MyPagerAdapter(imageViews));
         // Auto scrolling is off, so pages change only by swipe or dot tap.
         viewpagerNews.stopAutoScroll();
         viewpagerNews.setBorderAnimation(false);
