@@ -46,8 +46,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
     });
     view = finder.findRequiredView(source, R.id.tv_desc, "field 'tvDesc'");
     target.tvDesc = finder.castView(view, R.id.tv_desc, "field 'tvDesc'");
-    view = finder.findRequiredView(source, R.id.image_arrow, "field 'Arrow'");
-    target.Arrow = finder.castView(view, R.id.image_arrow, "field 'Arrow'");
+    view = finder.findRequiredView(source, R.id.image_arrow, "field 'imageArrow'");
+    target.imageArrow = finder.castView(view, R.id.image_arrow, "field 'imageArrow'");
     // btn_update has a click handler but no field. The view is kept only so unbind can remove the
     // listener.
     view = finder.findRequiredView(source, R.id.btn_update, "method 'onClick'");
@@ -101,7 +101,7 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
       viewBtnLogout.setOnClickListener(null);
       target.btnLogout = null;
       target.tvDesc = null;
-      target.Arrow = null;
+      target.imageArrow = null;
       viewBtnUpdate.setOnClickListener(null);
     }
   }

@@ -42,7 +42,7 @@ public class SettingActivity extends IntelligentBaseActivity {
     @BindView(R.id.tv_desc)
     TextView tvDesc;
     @BindView(R.id.image_arrow)
-    ImageView Arrow;
+    ImageView imageArrow;
     /**
      * versionData is set on every successful version response. newVersion is set only when the
      * server's version code is higher, so it alone gates the update action.
@@ -75,10 +75,10 @@ public class SettingActivity extends IntelligentBaseActivity {
                     if (!response.body().getData().isEmpty() && SystemUtils.getVersionCode(mContext) < response.body().getData().get(0).getVersionCode()) {
                         tvDesc.setText("当前最新版本" + response.body().getData().get(0).getVersionName());
                         newVersion = response.body().getData().get(0).getFilePath();
-                        Arrow.setVisibility(View.VISIBLE);
+                        imageArrow.setVisibility(View.VISIBLE);
                     } else {
                         tvDesc.setText("当前已是最新版本" + SystemUtils.getVersion(mContext));
-                        Arrow.setVisibility(View.GONE);
+                        imageArrow.setVisibility(View.GONE);
                     }
                     versionData = response.body().getData().isEmpty() ? null : response.body().getData().get(0);
                 } else {
