@@ -112,7 +112,7 @@ public class RegisterActivity extends IntelligentBaseActivity {
                 });
                 break;
             case R.id.tv_protocol:
-                CommonH5Activity.loadHtml(mContext, "注册协议", com.velriren.api.Http.getBaseUrl() + "/view/p1.htm");
+                CommonH5Activity.loadHtml(mContext, "注册协议", Http.getBaseUrl() + "/view/p1.htm");
                 break;
             case R.id.btn_submit:
                 // Nothing is sent until the protocol box is checked.
