@@ -80,7 +80,7 @@ public class PositionRecordActivity extends IntelligentBaseActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Opens the close-position screen for the tapped item together with the current
                 // account's id.
-                ClosePositionActivity.start(mContext, (GmPosi) mAdapter.getItem(position), account.getId());
+                ClosePositionActivity.start(mContext, mAdapter.getItem(position), account.getId());
             }
         });
     }
@@ -154,8 +154,7 @@ public class PositionRecordActivity extends IntelligentBaseActivity {
                 // failure shows the server's own message.
                 if (response.isSuccessful()) {
                     if (response.body().isSccessful()) {
-                        List<GmPosi> data = response.body().getData();
-                        mAdapter.setItems(data);
+                        mAdapter.setItems(response.body().getData());
                     } else {
                         new SVProgressHUD(mContext).showErrorWithStatus(response.body().getMessage());
                     }
