@@ -29,6 +29,7 @@ import com.velriren.intelligentstrategy.activity.UserInfoActivity;
 import com.velriren.intelligentstrategy.activity.VipActivity;
 import com.velriren.intelligentstrategy.activity.WithdrawRecordActivity;
 import com.velriren.intelligentstrategy.dialog.ShareAppDialog;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmUser;
 import com.velriren.model.UserLevelBean;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -256,7 +257,7 @@ public class MineFragment extends IntelligentBaseFragment {
     @Subscribe
     public void eventBus(BaseEvent baseEvent) {
         switch (baseEvent.getEventId()) {
-            case 10003:
+            case EventConstant.USER_AVATAR_EDIT:
                 //头像设置完成
                 Glide.with(mContext)
                         .load(LoadImageUtil.getLoadImageUrl(Session.getUserPicUrl()))
@@ -264,18 +265,18 @@ public class MineFragment extends IntelligentBaseFragment {
                 userInfo.setPic(Session.getUserPicUrl());
 
                 break;
-            case 10004:
+            case EventConstant.USER_NAME_EDIT:
                 //修改名字完成
                 tvName.setText(baseEvent.getObj1());
                 userInfo.setName(baseEvent.getObj1());
                 break;
-            case 11000:
+            case EventConstant.REFERSH_USER:
             case 100100:
             case 100101:
             case 100102:
                 loadData();
                 break;
-            case 10005:
+            case EventConstant.USER_SEX_EDIT:
                 userInfo.setSex(Integer.parseInt(baseEvent.getObj1()));
                 break;
 

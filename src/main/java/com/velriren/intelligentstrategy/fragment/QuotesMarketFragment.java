@@ -12,6 +12,7 @@ import com.velriren.api.callback.BaseCallback;
 import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmMarket;
 
 import java.math.BigDecimal;
@@ -102,7 +103,7 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
                             GmMarket mMarketData = mData.get(0);
                             // This is posted before the view check, so subscribers get the data
                             // even after the views are unbound.
-                            EventBus.getDefault().post(new BaseEvent(10019, mMarketData));
+                            EventBus.getDefault().post(new BaseEvent(EventConstant.REFERSH_MARKET, mMarketData));
 
                             // views are gone once the fragment's view has been unbound
                             if(tvZhangdie==null){

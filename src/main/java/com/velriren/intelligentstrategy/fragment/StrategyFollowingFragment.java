@@ -14,6 +14,7 @@ import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.activity.StrategyDetailsActivity;
 import com.velriren.intelligentstrategy.adapter.StrategyFollowAdapter;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmQuant;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -143,10 +144,10 @@ public class StrategyFollowingFragment extends IntelligentBaseFragment {
 
     @Subscribe
     public void eventBus(BaseEvent event) {
-        // Events 10012 and 10017 both reload from page one. All other ids are ignored.
+        // A cancelled or a new follow reloads from page one. All other ids are ignored.
         switch (event.getEventId()) {
-            case 10012:
-            case 10017:
+            case EventConstant.STRATEGY_FOLLOW_CANCEL:
+            case EventConstant.STRATEGY_FOLLOW_SUCCESS:
                 loadData(false);
                 break;
         }

@@ -21,6 +21,7 @@ import com.velriren.intelligentstrategy.activity.StrategyDetailsActivity;
 import com.velriren.intelligentstrategy.adapter.StrategyAdapter;
 import com.velriren.intelligentstrategy.dialog.StrategyFilterDialog;
 import com.velriren.intelligentstrategy.dialog.StrategyOrderDialog;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmQuant;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -204,10 +205,10 @@ public class StrategyFragment extends IntelligentBaseFragment {
     @Subscribe
     public void eventBus(BaseEvent event) {
         switch (event.getEventId()) {
-            case 10011: //对话框关闭
+            case EventConstant.STRATEGY_DIALOG_DISMISS: //对话框关闭
                 clearSelected();
                 break;
-            case 10001: //排序方式
+            case EventConstant.STRATEGY_ORDER: //排序方式
                 // Integer.parseInt throws on a non-numeric value. Codes outside 0-4 leave the
                 // order and label unchanged but still trigger a load.
                 switch (Integer.parseInt(event.getObj1())) {
@@ -234,7 +235,7 @@ public class StrategyFragment extends IntelligentBaseFragment {
                 }
                 loadData();
                 break;
-            case 10002: //筛选结果
+            case EventConstant.STRATEGY_FILTER: //筛选结果
                 // Expects at least nine fields split by '!', in this order: benefitRate, yearRate,
                 // portion and benefit as begin/end pairs, then name.
                 String[] split = event.getObj1().split("!");
