@@ -14,6 +14,7 @@ import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.activity.StrategyDetailsActivity;
 import com.velriren.intelligentstrategy.adapter.StrategyFollowAdapter;
+import com.velriren.intelligentstrategy.constant.Constants;
 import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmQuant;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
@@ -68,7 +69,7 @@ public class StrategyFollowedFragment extends IntelligentBaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        lv.setAdapter(mAdapter = new StrategyFollowAdapter(mContext, 10003));
+        lv.setAdapter(mAdapter = new StrategyFollowAdapter(mContext, Constants.STRATEGY_FOLLOWED));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {

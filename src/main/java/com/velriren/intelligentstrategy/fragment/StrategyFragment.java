@@ -19,6 +19,7 @@ import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.activity.StrategyDetailsActivity;
 import com.velriren.intelligentstrategy.adapter.StrategyAdapter;
+import com.velriren.intelligentstrategy.constant.Constants;
 import com.velriren.intelligentstrategy.dialog.StrategyFilterDialog;
 import com.velriren.intelligentstrategy.dialog.StrategyOrderDialog;
 import com.velriren.intelligentstrategy.event.EventConstant;
@@ -92,7 +93,7 @@ public class StrategyFragment extends IntelligentBaseFragment {
         super.initView();
 
         // mAdapter is kept because the click handler reads the tapped item from it.
-        lv.setAdapter(mAdapter = new StrategyAdapter(mContext, 10001));
+        lv.setAdapter(mAdapter = new StrategyAdapter(mContext, Constants.STRATEGY_MAIN));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
