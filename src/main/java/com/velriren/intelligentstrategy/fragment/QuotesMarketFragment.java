@@ -113,8 +113,7 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
                             // BigDecimal(double) would keep. Example: last 3512.5 and open 3500
                             // give 12.50.
                             BigDecimal b1 = new BigDecimal(String.valueOf(mMarketData.getLastPrice() - mMarketData.getOpenPrice()));
-                            // 4 is BigDecimal.ROUND_HALF_UP.
-                            b1 = b1.setScale(2, 4);
+                            b1 = b1.setScale(2, BigDecimal.ROUND_HALF_UP);
                             tvZhangdie.setText(b1 + "");
                             // A zero opening price shows 0% rather than dividing by zero.
                             if (mMarketData.getOpenPrice()==0) {
@@ -123,7 +122,7 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
                                 // This is the change as a percent of the opening price: 100 * 12.5
                                 // / 3500 = 0.357..., shown as 0.36%.
                                 BigDecimal b2 = new BigDecimal((100*(mMarketData.getLastPrice() - mMarketData.getOpenPrice())) / mMarketData.getOpenPrice());
-                                b2 = b2.setScale(2, 4);
+                                b2 = b2.setScale(2, BigDecimal.ROUND_HALF_UP);
                                 tvZhangfu.setText(b2 + "%");
                             }
 

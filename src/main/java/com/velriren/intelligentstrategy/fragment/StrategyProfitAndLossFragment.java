@@ -193,12 +193,11 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
         for (int i = 0; i < data.getDayProfitArray().size(); i++) {
             Double item = data.getDayProfitArray().get(i);
             barChartEntities.add(new BarEntry(i, item.floatValue()));
-            // Zero and positive daily profit are drawn red, and negative profit is drawn opaque
-            // green.
+            // Zero and positive daily profit are drawn red, and negative profit is drawn green.
             if (item.floatValue() >= 0) {
                 colors.add(Color.RED);
             } else {
-                colors.add(0xFF00FF00);
+                colors.add(Color.GREEN);
             }
         }
         return barChartEntities;
