@@ -68,7 +68,7 @@ public class StrategyFollowingFragment extends IntelligentBaseFragment {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                StrategyDetailsActivity.strategyDetails(mContext, String.valueOf(((GmQuant) mAdapter.getItem(position)).getId()));
+                StrategyDetailsActivity.strategyDetails(mContext, String.valueOf(mAdapter.getItem(position).getId()));
             }
         });
         // Only the top direction is enabled, so the swipe gesture only triggers a refresh from

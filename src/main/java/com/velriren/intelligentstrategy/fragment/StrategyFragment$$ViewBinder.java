@@ -1,8 +1,6 @@
 package com.velriren.intelligentstrategy.fragment;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.velriren.intelligentstrategy.R;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 /**
  * Binds StrategyFragment's views and tab click handlers. The returned unbinder releases them.
@@ -23,7 +20,7 @@ public class StrategyFragment$$ViewBinder<T extends com.velriren.intelligentstra
     // findRequiredView throws if the layout lacks this id, so every bound view must exist in
     // fragment_strategy.
     view = finder.findRequiredView(source, R.id.tv_tab_1, "field 'tvTab1' and method 'onClick'");
-    target.tvTab1 = (TextView) finder.castView(view, R.id.tv_tab_1, "field 'tvTab1'");
+    target.tvTab1 = finder.castView(view, R.id.tv_tab_1, "field 'tvTab1'");
     // Keeps the view so unbind can detach the listener after the target field is nulled.
     unbinder.view2131296780 = view;
     // Debouncing drops rapid repeat taps, so a double tap cannot open two dialogs.
@@ -34,7 +31,7 @@ public class StrategyFragment$$ViewBinder<T extends com.velriren.intelligentstra
       }
     });
     view = finder.findRequiredView(source, R.id.tv_tab_2, "field 'tvTab2' and method 'onClick'");
-    target.tvTab2 = (TextView) finder.castView(view, R.id.tv_tab_2, "field 'tvTab2'");
+    target.tvTab2 = finder.castView(view, R.id.tv_tab_2, "field 'tvTab2'");
     unbinder.view2131296781 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,9 +40,9 @@ public class StrategyFragment$$ViewBinder<T extends com.velriren.intelligentstra
       }
     });
     view = finder.findRequiredView(source, R.id.lv, "field 'lv'");
-    target.lv = (ListView) finder.castView(view, R.id.lv, "field 'lv'");
+    target.lv = finder.castView(view, R.id.lv, "field 'lv'");
     view = finder.findRequiredView(source, R.id.layout_refresh, "field 'layoutRefresh'");
-    target.layoutRefresh = (SwipyRefreshLayout) finder.castView(view, R.id.layout_refresh, "field 'layoutRefresh'");
+    target.layoutRefresh = finder.castView(view, R.id.layout_refresh, "field 'layoutRefresh'");
     return unbinder;
   }
 

@@ -97,7 +97,7 @@ public class StrategyFragment extends IntelligentBaseFragment {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GmQuant item = (GmQuant) mAdapter.getItem(position);
+                GmQuant item = mAdapter.getItem(position);
                 StrategyDetailsActivity.strategyDetails(mContext, String.valueOf(item.getId()));
             }
         });

@@ -1,8 +1,6 @@
 package com.velriren.intelligentstrategy.fragment;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,9 +20,9 @@ public class StrategyHistoryFragment$$ViewBinder<T extends com.velriren.intellig
     View view;
     // findRequiredView throws if the id is missing from fragment_strategy_history.
     view = finder.findRequiredView(source, R.id.lv, "field 'lv'");
-    target.lv = (ListView) finder.castView(view, R.id.lv, "field 'lv'");
+    target.lv = finder.castView(view, R.id.lv, "field 'lv'");
     view = finder.findRequiredView(source, R.id.btn_pre, "field 'btnPre' and method 'onClick'");
-    target.btnPre = (TextView) finder.castView(view, R.id.btn_pre, "field 'btnPre'");
+    target.btnPre = finder.castView(view, R.id.btn_pre, "field 'btnPre'");
     // Kept so unbind can detach this button's listener.
     unbinder.view2131296336 = view;
     // Debouncing drops rapid repeat taps, so one burst of taps steps the index only once.
@@ -35,9 +33,9 @@ public class StrategyHistoryFragment$$ViewBinder<T extends com.velriren.intellig
       }
     });
     view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
-    target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
     view = finder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onClick'");
-    target.btnNext = (TextView) finder.castView(view, R.id.btn_next, "field 'btnNext'");
+    target.btnNext = finder.castView(view, R.id.btn_next, "field 'btnNext'");
     unbinder.view2131296331 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

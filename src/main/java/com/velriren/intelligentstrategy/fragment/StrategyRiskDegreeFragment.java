@@ -169,7 +169,7 @@ public class StrategyRiskDegreeFragment extends IntelligentBaseFragment {
         return chartData;
     }
 
-    private class MyAxisValueFormatter implements com.github.mikephil.charting.formatter.IAxisValueFormatter {
+    private class MyAxisValueFormatter implements IAxisValueFormatter {
 
         public MyAxisValueFormatter() {
         }
