@@ -188,8 +188,7 @@ public class MineFragment extends IntelligentBaseFragment {
 
             case R.id.btn_share_app:
                 //分享应用
-                android.support.v4.app.FragmentManager fm = getFragmentManager();
-                FragmentTransaction ft = fm.beginTransaction();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
                 ShareAppDialog shareAppDialog = ShareAppDialog.newInstance();
                 shareAppDialog.show(ft, "");
                 break;

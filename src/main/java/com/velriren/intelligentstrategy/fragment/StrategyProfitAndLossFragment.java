@@ -168,9 +168,7 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
         dataSetB.setDrawValues(false); // 是否显示每个点的显示数字
         dataSetB.setDrawHighlightIndicators(false); //是否禁用点击图表高亮线
 
-        LineData d = new LineData(dataSetB);
-
-        return d;
+        return new LineData(dataSetB);
     }
 
     private BarData generateBarData() {
@@ -180,9 +178,7 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
         BarDataSet dataSetB = new BarDataSet(getChartData(data, colors), "每日盈亏");
         dataSetB.setColors(colors);
         dataSetB.setDrawValues(false);
-        BarData d = new BarData(dataSetB);
-
-        return d;
+        return new BarData(dataSetB);
     }
 
     /**
