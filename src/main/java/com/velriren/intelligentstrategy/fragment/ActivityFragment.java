@@ -68,11 +68,11 @@ public class ActivityFragment extends IntelligentBaseFragment {
 
     private void initPics(List<GmPic> pics) {
         layout.removeAllViews();
-        for (GmPic items : pics) {
+        for (GmPic pic : pics) {
             RoundedImageView imageView = (RoundedImageView) LayoutInflater.from(mContext).inflate(R.layout.item_activity, layout, false);
-            Glide.with(mContext).load(LoadImageUtil.getLoadImageUrl(items.getPic())).into(imageView);
+            Glide.with(mContext).load(LoadImageUtil.getLoadImageUrl(pic.getPic())).into(imageView);
             imageView.setOnClickListener((view) -> {
-                CommonH5Activity.loadHtml(mContext, getString(R.string.app_name), items.getLink());
+                CommonH5Activity.loadHtml(mContext, getString(R.string.app_name), pic.getLink());
             });
             layout.addView(imageView);
         }

@@ -90,19 +90,19 @@ public class QuotesFragment extends IntelligentBaseFragment {
                         List<GmExchange> mList = new ArrayList<>();
                         // A null or empty list still reaches setData below, which clears the grid.
                         if (data != null && data.size() > 0) {
-                            for (GmExchange items : data) {
+                            for (GmExchange exchange : data) {
                                 // An exchange with no instruments gets no cells at all, not even
                                 // its own.
-                                if (!TextUtils.isEmpty(items.getInsts())) {
+                                if (!TextUtils.isEmpty(exchange.getInsts())) {
                                     // Each exchange fills one row of seven cells: the exchange itself, then its
                                     // instruments ("name|productId"), padded with placeholder cells
-                                    String array[] = items.getInsts().split(",");
+                                    String array[] = exchange.getInsts().split(",");
                                     // Example: insts "A|a1,B|b1" gives the exchange, A, B and four
                                     // placeholders. Only the first six instruments are used and
                                     // the rest are dropped.
                                     for (int i = 0; i < 7; i++) {
                                         if (i == 0) {
-                                            mList.add(items);
+                                            mList.add(exchange);
                                         } else {
                                             // This holds while i <= array.length, so array[i - 1]
                                             // stays in range.
@@ -111,18 +111,18 @@ public class QuotesFragment extends IntelligentBaseFragment {
                                                 // An entry without "|" adds no cell, which leaves
                                                 // that exchange's group one cell short.
                                                 if (item.length > 1) {
-                                                    GmExchange data1 = new GmExchange();
-                                                    data1.setName(item[0]);
-                                                    data1.setExchangeId(items.getExchangeId());
-                                                    data1.setProductId(item[1]);
-                                                    mList.add(data1);
+                                                    GmExchange instrument = new GmExchange();
+                                                    instrument.setName(item[0]);
+                                                    instrument.setExchangeId(exchange.getExchangeId());
+                                                    instrument.setProductId(item[1]);
+                                                    mList.add(instrument);
                                                 }
                                             } else {
                                                 // Placeholders carry only the "!" product id, and
                                                 // the click listener ignores them.
-                                                GmExchange data1 = new GmExchange();
-                                                data1.setProductId("!");
-                                                mList.add(data1);
+                                                GmExchange placeholder = new GmExchange();
+                                                placeholder.setProductId("!");
+                                                mList.add(placeholder);
                                             }
                                         }
                                     }
@@ -182,13 +182,13 @@ public class QuotesFragment extends IntelligentBaseFragment {
 
     private void initViewpagerBanner(List<GmPic> pics) {
         List<View> imageViews = new ArrayList<>();
-        for (GmPic items : pics) {
+        for (GmPic pic : pics) {
             // The layout is inflated without a parent, and only its image view is kept as a page.
             RoundedImageView imageView = (RoundedImageView) LayoutInflater.from(mContext).inflate(R.layout.layout_default_item_ad, null).findViewById(R.id.image);
-            Glide.with(mContext).load(LoadImageUtil.getLoadImageUrl(items.getPic())).into(imageView);
+            Glide.with(mContext).load(LoadImageUtil.getLoadImageUrl(pic.getPic())).into(imageView);
             imageViews.add(imageView);
             imageView.setOnClickListener((view) -> {
-                CommonH5Activity.loadHtml(mContext, getString(R.string.app_name), items.getLink());
+                CommonH5Activity.loadHtml(mContext, getString(R.string.app_name), pic.getLink());
             });
         }
         viewpager.setAdapter(new MyPagerAdapter(imageViews));

@@ -63,10 +63,10 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
     /**
      * The id is passed under "data" and read back in onCreate, and loadData trims it before use.
      */
-    public static QuotesMarketFragment newInstance(String s) {
+    public static QuotesMarketFragment newInstance(String id) {
         QuotesMarketFragment fragment = new QuotesMarketFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("data", s);
+        bundle.putString("data", id);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -112,18 +112,18 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
                             // Going through String avoids the binary expansion that
                             // BigDecimal(double) would keep. Example: last 3512.5 and open 3500
                             // give 12.50.
-                            BigDecimal b1 = new BigDecimal(String.valueOf(mMarketData.getLastPrice() - mMarketData.getOpenPrice()));
-                            b1 = b1.setScale(2, BigDecimal.ROUND_HALF_UP);
-                            tvZhangdie.setText(b1 + "");
+                            BigDecimal change = new BigDecimal(String.valueOf(mMarketData.getLastPrice() - mMarketData.getOpenPrice()));
+                            change = change.setScale(2, BigDecimal.ROUND_HALF_UP);
+                            tvZhangdie.setText(change + "");
                             // A zero opening price shows 0% rather than dividing by zero.
                             if (mMarketData.getOpenPrice()==0) {
                                 tvZhangfu.setText("0%");
                             } else {
                                 // This is the change as a percent of the opening price: 100 * 12.5
                                 // / 3500 = 0.357..., shown as 0.36%.
-                                BigDecimal b2 = new BigDecimal((100*(mMarketData.getLastPrice() - mMarketData.getOpenPrice())) / mMarketData.getOpenPrice());
-                                b2 = b2.setScale(2, BigDecimal.ROUND_HALF_UP);
-                                tvZhangfu.setText(b2 + "%");
+                                BigDecimal changePercent = new BigDecimal((100*(mMarketData.getLastPrice() - mMarketData.getOpenPrice())) / mMarketData.getOpenPrice());
+                                changePercent = changePercent.setScale(2, BigDecimal.ROUND_HALF_UP);
+                                tvZhangfu.setText(changePercent + "%");
                             }
 
                             tvZuigao.setText(String.valueOf(mMarketData.getHighPrice()));
