@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
@@ -66,7 +67,7 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
     public static QuotesMarketFragment newInstance(String id) {
         QuotesMarketFragment fragment = new QuotesMarketFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("data", id);
+        bundle.putString(Extras.EXTRA_DATA, id);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -74,7 +75,7 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        quotesId = getArguments().getString("data");
+        quotesId = getArguments().getString(Extras.EXTRA_DATA);
     }
 
     @Override

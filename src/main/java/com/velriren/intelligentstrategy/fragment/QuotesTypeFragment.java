@@ -12,6 +12,7 @@ import com.guoziwei.klinelib.chart.TimeLineView;
 import com.guoziwei.klinelib.model.HisData;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.model.GmKMarket;
@@ -44,8 +45,8 @@ public class QuotesTypeFragment extends IntelligentBaseFragment {
     public static QuotesTypeFragment newInstance(String id, String type) {
         QuotesTypeFragment fragment = new QuotesTypeFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("data", id);
-        bundle.putString("type", type);
+        bundle.putString(Extras.EXTRA_DATA, id);
+        bundle.putString(Extras.EXTRA_TYPE, type);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -54,8 +55,8 @@ public class QuotesTypeFragment extends IntelligentBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Arguments are only set by newInstance, so the fragment must be created through it.
-        quotesId = getArguments().getString("data");
-        type = getArguments().getString("type");
+        quotesId = getArguments().getString(Extras.EXTRA_DATA);
+        type = getArguments().getString(Extras.EXTRA_TYPE);
     }
 
     @Override

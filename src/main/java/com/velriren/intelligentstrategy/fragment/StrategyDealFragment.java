@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.adapter.StrategyHistoryAdapter;
@@ -39,7 +40,7 @@ public class StrategyDealFragment extends IntelligentBaseFragment {
     public static StrategyDealFragment newInstance(GmQuant data) {
         StrategyDealFragment fragment = new StrategyDealFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", data);
+        bundle.putSerializable(Extras.EXTRA_DATA, data);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -49,7 +50,7 @@ public class StrategyDealFragment extends IntelligentBaseFragment {
         super.onCreate(savedInstanceState);
         // The strategy is null when the fragment has no arguments. loadData calls data.getId(), so
         // the fragment must be created through newInstance.
-        data = getArguments() != null ? (GmQuant) getArguments().getSerializable("data") : null;
+        data = getArguments() != null ? (GmQuant) getArguments().getSerializable(Extras.EXTRA_DATA) : null;
     }
 
     @Override

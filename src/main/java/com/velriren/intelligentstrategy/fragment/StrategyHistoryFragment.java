@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.adapter.StrategyHistoryAdapter;
@@ -49,7 +50,7 @@ public class StrategyHistoryFragment extends IntelligentBaseFragment {
     public static StrategyHistoryFragment newInstance(GmQuant data) {
         StrategyHistoryFragment fragment = new StrategyHistoryFragment();
         Bundle args = new Bundle();
-        args.putSerializable("data", data);
+        args.putSerializable(Extras.EXTRA_DATA, data);
         fragment.setArguments(args);
         return fragment;
     }
@@ -58,7 +59,7 @@ public class StrategyHistoryFragment extends IntelligentBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // data stays null when the fragment was created without arguments.
-        data = getArguments() != null ? (GmQuant) getArguments().getSerializable("data") : null;
+        data = getArguments() != null ? (GmQuant) getArguments().getSerializable(Extras.EXTRA_DATA) : null;
     }
 
     @Override

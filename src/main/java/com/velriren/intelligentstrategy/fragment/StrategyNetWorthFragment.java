@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.model.GmQuant;
 
@@ -34,7 +35,7 @@ public class StrategyNetWorthFragment extends IntelligentBaseFragment {
     public static StrategyNetWorthFragment newInstance(GmQuant data) {
         StrategyNetWorthFragment fragment = new StrategyNetWorthFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", data);
+        bundle.putSerializable(Extras.EXTRA_DATA, data);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -46,7 +47,7 @@ public class StrategyNetWorthFragment extends IntelligentBaseFragment {
         super.onCreate(savedInstanceState);
         // With no arguments, data stays null, and both loadData and the axis formatter dereference
         // it without a check.
-        data = getArguments() != null ? (GmQuant) getArguments().getSerializable("data") : null;
+        data = getArguments() != null ? (GmQuant) getArguments().getSerializable(Extras.EXTRA_DATA) : null;
     }
 
     @BindView(R.id.chart)

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.adapter.StrategyPositionAdapter;
@@ -31,7 +32,7 @@ public class StrategyPositionFragment extends IntelligentBaseFragment {
     public static StrategyPositionFragment newInstance(GmQuant data) {
         StrategyPositionFragment fragment = new StrategyPositionFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", data);
+        bundle.putSerializable(Extras.EXTRA_DATA, data);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -46,7 +47,7 @@ public class StrategyPositionFragment extends IntelligentBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // With no arguments, data stays null, and loadData calls data.getId() without a check.
-        data = getArguments() != null ? (GmQuant) getArguments().getSerializable("data") : null;
+        data = getArguments() != null ? (GmQuant) getArguments().getSerializable(Extras.EXTRA_DATA) : null;
     }
 
     @Override

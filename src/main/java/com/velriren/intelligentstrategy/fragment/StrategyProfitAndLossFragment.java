@@ -19,6 +19,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.model.GmQuant;
 
@@ -34,7 +35,7 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
     public static StrategyProfitAndLossFragment newInstance(GmQuant data) {
         StrategyProfitAndLossFragment fragment = new StrategyProfitAndLossFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", data);
+        bundle.putSerializable(Extras.EXTRA_DATA, data);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -46,7 +47,7 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
         super.onCreate(savedInstanceState);
         // With no arguments, data stays null, and the chart builders and formatter dereference it
         // without a check.
-        data = getArguments() != null ? (GmQuant) getArguments().getSerializable("data") : null;
+        data = getArguments() != null ? (GmQuant) getArguments().getSerializable(Extras.EXTRA_DATA) : null;
     }
 
     @BindView(R.id.chart)

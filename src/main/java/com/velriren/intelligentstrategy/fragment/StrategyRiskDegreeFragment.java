@@ -16,6 +16,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.model.GmQuant;
 
@@ -27,7 +28,7 @@ public class StrategyRiskDegreeFragment extends IntelligentBaseFragment {
     public static StrategyRiskDegreeFragment newInstance(GmQuant data) {
         StrategyRiskDegreeFragment fragment = new StrategyRiskDegreeFragment();
         Bundle args = new Bundle();
-        args.putSerializable("data", data);
+        args.putSerializable(Extras.EXTRA_DATA, data);
         fragment.setArguments(args);
         return fragment;
     }
@@ -40,7 +41,7 @@ public class StrategyRiskDegreeFragment extends IntelligentBaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            data = (GmQuant) getArguments().getSerializable("data");
+            data = (GmQuant) getArguments().getSerializable(Extras.EXTRA_DATA);
         }
     }
 
