@@ -9,9 +9,11 @@ import butterknife.BindView;
 import com.bigkoo.svprogresshud.SVProgressHUD;
 import com.velriren.api.ResponseData.ApiResponse;
 import com.velriren.api.callback.BaseCallback;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmMarket;
 
 import java.math.BigDecimal;
@@ -62,10 +64,10 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
     /**
      * The id is passed under "data" and read back in onCreate, and loadData trims it before use.
      */
-    public static QuotesMarketFragment newInstance(String s) {
+    public static QuotesMarketFragment newInstance(String id) {
         QuotesMarketFragment fragment = new QuotesMarketFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("data", s);
+        bundle.putString(Extras.EXTRA_DATA, id);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -73,7 +75,7 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        quotesId = getArguments().getString("data");
+        quotesId = getArguments().getString(Extras.EXTRA_DATA);
     }
 
     @Override
@@ -102,7 +104,7 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
                             GmMarket mMarketData = mData.get(0);
                             // This is posted before the view check, so subscribers get the data
                             // even after the views are unbound.
-                            EventBus.getDefault().post(new BaseEvent(10019, mMarketData));
+                            EventBus.getDefault().post(new BaseEvent(EventConstant.REFERSH_MARKET, mMarketData));
 
                             // views are gone once the fragment's view has been unbound
                             if(tvZhangdie==null){
@@ -111,19 +113,18 @@ public class QuotesMarketFragment extends IntelligentBaseFragment {
                             // Going through String avoids the binary expansion that
                             // BigDecimal(double) would keep. Example: last 3512.5 and open 3500
                             // give 12.50.
-                            BigDecimal b1 = new BigDecimal(String.valueOf(mMarketData.getLastPrice() - mMarketData.getOpenPrice()));
-                            // 4 is BigDecimal.ROUND_HALF_UP.
-                            b1 = b1.setScale(2, 4);
-                            tvZhangdie.setText(b1 + "");
+                            BigDecimal change = new BigDecimal(String.valueOf(mMarketData.getLastPrice() - mMarketData.getOpenPrice()));
+                            change = change.setScale(2, BigDecimal.ROUND_HALF_UP);
+                            tvZhangdie.setText(change + "");
                             // A zero opening price shows 0% rather than dividing by zero.
                             if (mMarketData.getOpenPrice()==0) {
                                 tvZhangfu.setText("0%");
                             } else {
                                 // This is the change as a percent of the opening price: 100 * 12.5
                                 // / 3500 = 0.357..., shown as 0.36%.
-                                BigDecimal b2 = new BigDecimal((100*(mMarketData.getLastPrice() - mMarketData.getOpenPrice())) / mMarketData.getOpenPrice());
-                                b2 = b2.setScale(2, 4);
-                                tvZhangfu.setText(b2 + "%");
+                                BigDecimal changePercent = new BigDecimal((100*(mMarketData.getLastPrice() - mMarketData.getOpenPrice())) / mMarketData.getOpenPrice());
+                                changePercent = changePercent.setScale(2, BigDecimal.ROUND_HALF_UP);
+                                tvZhangfu.setText(changePercent + "%");
                             }
 
                             tvZuigao.setText(String.valueOf(mMarketData.getHighPrice()));

@@ -14,6 +14,8 @@ import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.activity.StrategyDetailsActivity;
 import com.velriren.intelligentstrategy.adapter.StrategyFollowAdapter;
+import com.velriren.intelligentstrategy.constant.Constants;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmQuant;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -67,11 +69,11 @@ public class StrategyFollowedFragment extends IntelligentBaseFragment {
     @Override
     protected void initView() {
         super.initView();
-        lv.setAdapter(mAdapter = new StrategyFollowAdapter(mContext, 10003));
+        lv.setAdapter(mAdapter = new StrategyFollowAdapter(mContext, Constants.STRATEGY_FOLLOWED));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
-                StrategyDetailsActivity.strategyDetails(mContext, String.valueOf(((GmQuant) mAdapter.getItem(position)).getId()));
+                StrategyDetailsActivity.strategyDetails(mContext, String.valueOf(mAdapter.getItem(position).getId()));
             }
         });
         // Only the top direction is enabled, so the swipe gesture only triggers a refresh from
@@ -137,10 +139,10 @@ public class StrategyFollowedFragment extends IntelligentBaseFragment {
 
     @Subscribe
     public void eventBus(BaseEvent event) {
-        // Events 10012 and 10017 both reload from page one. All other ids are ignored.
+        // A cancelled or a new follow reloads from page one. All other ids are ignored.
         switch (event.getEventId()) {
-            case 10012:
-            case 10017:
+            case EventConstant.STRATEGY_FOLLOW_CANCEL:
+            case EventConstant.STRATEGY_FOLLOW_SUCCESS:
                 loadData(false);
                 break;
         }

@@ -19,8 +19,10 @@ import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.intelligentstrategy.activity.StrategyDetailsActivity;
 import com.velriren.intelligentstrategy.adapter.StrategyAdapter;
+import com.velriren.intelligentstrategy.constant.Constants;
 import com.velriren.intelligentstrategy.dialog.StrategyFilterDialog;
 import com.velriren.intelligentstrategy.dialog.StrategyOrderDialog;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmQuant;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
@@ -91,11 +93,11 @@ public class StrategyFragment extends IntelligentBaseFragment {
         super.initView();
 
         // mAdapter is kept because the click handler reads the tapped item from it.
-        lv.setAdapter(mAdapter = new StrategyAdapter(mContext, 10001));
+        lv.setAdapter(mAdapter = new StrategyAdapter(mContext, Constants.STRATEGY_MAIN));
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                GmQuant item = (GmQuant) mAdapter.getItem(position);
+                GmQuant item = mAdapter.getItem(position);
                 StrategyDetailsActivity.strategyDetails(mContext, String.valueOf(item.getId()));
             }
         });
@@ -204,10 +206,10 @@ public class StrategyFragment extends IntelligentBaseFragment {
     @Subscribe
     public void eventBus(BaseEvent event) {
         switch (event.getEventId()) {
-            case 10011: //对话框关闭
+            case EventConstant.STRATEGY_DIALOG_DISMISS: //对话框关闭
                 clearSelected();
                 break;
-            case 10001: //排序方式
+            case EventConstant.STRATEGY_ORDER: //排序方式
                 // Integer.parseInt throws on a non-numeric value. Codes outside 0-4 leave the
                 // order and label unchanged but still trigger a load.
                 switch (Integer.parseInt(event.getObj1())) {
@@ -234,7 +236,7 @@ public class StrategyFragment extends IntelligentBaseFragment {
                 }
                 loadData();
                 break;
-            case 10002: //筛选结果
+            case EventConstant.STRATEGY_FILTER: //筛选结果
                 // Expects at least nine fields split by '!', in this order: benefitRate, yearRate,
                 // portion and benefit as begin/end pairs, then name.
                 String[] split = event.getObj1().split("!");

@@ -19,6 +19,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.velriren.heerlibrary.constant.Extras;
 import com.velriren.intelligentstrategy.R;
 import com.velriren.model.GmQuant;
 
@@ -34,7 +35,7 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
     public static StrategyProfitAndLossFragment newInstance(GmQuant data) {
         StrategyProfitAndLossFragment fragment = new StrategyProfitAndLossFragment();
         Bundle bundle = new Bundle();
-        bundle.putSerializable("data", data);
+        bundle.putSerializable(Extras.EXTRA_DATA, data);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -46,7 +47,7 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
         super.onCreate(savedInstanceState);
         // With no arguments, data stays null, and the chart builders and formatter dereference it
         // without a check.
-        data = getArguments() != null ? (GmQuant) getArguments().getSerializable("data") : null;
+        data = getArguments() != null ? (GmQuant) getArguments().getSerializable(Extras.EXTRA_DATA) : null;
     }
 
     @BindView(R.id.chart)
@@ -168,9 +169,7 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
         dataSetB.setDrawValues(false); // 是否显示每个点的显示数字
         dataSetB.setDrawHighlightIndicators(false); //是否禁用点击图表高亮线
 
-        LineData d = new LineData(dataSetB);
-
-        return d;
+        return new LineData(dataSetB);
     }
 
     private BarData generateBarData() {
@@ -180,9 +179,7 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
         BarDataSet dataSetB = new BarDataSet(getChartData(data, colors), "每日盈亏");
         dataSetB.setColors(colors);
         dataSetB.setDrawValues(false);
-        BarData d = new BarData(dataSetB);
-
-        return d;
+        return new BarData(dataSetB);
     }
 
     /**
@@ -193,12 +190,11 @@ public class StrategyProfitAndLossFragment extends IntelligentBaseFragment {
         for (int i = 0; i < data.getDayProfitArray().size(); i++) {
             Double item = data.getDayProfitArray().get(i);
             barChartEntities.add(new BarEntry(i, item.floatValue()));
-            // Zero and positive daily profit are drawn red, and negative profit is drawn opaque
-            // green.
+            // Zero and positive daily profit are drawn red, and negative profit is drawn green.
             if (item.floatValue() >= 0) {
                 colors.add(Color.RED);
             } else {
-                colors.add(0xFF00FF00);
+                colors.add(Color.GREEN);
             }
         }
         return barChartEntities;
