@@ -16,6 +16,7 @@ import com.velriren.heerlibrary.AppHelper;
 import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmUser;
 
 import org.greenrobot.eventbus.EventBus;
@@ -117,9 +118,9 @@ public class ChangeSexDialog extends Dialog {
                         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                             super.onResponse(call, response);
                             // Success needs both an HTTP success and isSccessful() on the body.
-                            // Only then is event 10005 posted, carrying the code as a string.
+                            // Only then is USER_SEX_EDIT posted, carrying the code as a string.
                             if (response.isSuccessful() && response.body().isSccessful()) {
-                                EventBus.getDefault().post(new BaseEvent(10005,String.valueOf(sex)));
+                                EventBus.getDefault().post(new BaseEvent(EventConstant.USER_SEX_EDIT,String.valueOf(sex)));
                                 ChangeSexDialog.this.dismiss();
                             } else {
                                 // The server's message, else the HTTP reason text. The dialog closes

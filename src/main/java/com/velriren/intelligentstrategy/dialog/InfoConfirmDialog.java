@@ -20,6 +20,7 @@ import com.velriren.heerlibrary.AppHelper;
 import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.intelligentstrategy.activity.AccountEditActivity;
 import com.velriren.intelligentstrategy.activity.LoginActivity;
 import com.velriren.intelligentstrategy.service.UpdateService;
@@ -109,7 +110,7 @@ public class InfoConfirmDialog extends DialogFragment {
         }
         switch (type) {
             case 0:
-                AppHelper.context().apiService().delUserQuant(Session.getSessionKey(), id).enqueue(new Callback(new BaseEvent(10012), "取消成功"));
+                AppHelper.context().apiService().delUserQuant(Session.getSessionKey(), id).enqueue(new Callback(new BaseEvent(EventConstant.STRATEGY_FOLLOW_CANCEL), "取消成功"));
                 break;
             case 1:
                 Session.logout();
@@ -120,7 +121,7 @@ public class InfoConfirmDialog extends DialogFragment {
                 getActivity().finish();
                 break;
             case 2:
-                AppHelper.context().apiService().delAccount(Session.getSessionKey(), id).enqueue(new Callback(new BaseEvent(10014), "删除成功"));
+                AppHelper.context().apiService().delAccount(Session.getSessionKey(), id).enqueue(new Callback(new BaseEvent(EventConstant.ACCOUNT_DEL), "删除成功"));
                 break;
             case 4:
                 AccountEditActivity.accountEdit(getActivity(), null);
