@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.velriren.heerlibrary.adapter.ListAdapter;
 import com.velriren.heerlibrary.utils.LoadImageUtil;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.constant.Constants;
 import com.velriren.intelligentstrategy.dialog.InfoConfirmDialog;
 import com.velriren.model.GmQuant;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -100,15 +101,15 @@ public class StrategyAdapter extends ListAdapter<GmQuant> {
         switch (type) {
             // Any type other than these three leaves both rows as the inflated or recycled view
             // had them.
-            case 10001:
+            case Constants.STRATEGY_MAIN:
                 holder.layoutGo.setVisibility(View.GONE);
                 holder.layoutAccount.setVisibility(View.GONE);
                 break;
-            case 10002:
+            case Constants.STRATEGY_FOLLOWING:
                 holder.layoutGo.setVisibility(View.GONE);
                 holder.layoutAccount.setVisibility(View.VISIBLE);
                 break;
-            case 10003:
+            case Constants.STRATEGY_FOLLOWED:
                 holder.layoutGo.setVisibility(View.VISIBLE);
                 holder.layoutAccount.setVisibility(View.GONE);
                 break;

@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.velriren.heerlibrary.adapter.ListAdapter;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.constant.Constants;
 import com.velriren.intelligentstrategy.dialog.InfoConfirmDialog;
 import com.velriren.model.GmQuant;
 
@@ -84,15 +85,15 @@ public class StrategyFollowAdapter extends ListAdapter<GmQuant> {
         switch (type) {
             // A type other than these three leaves both rows as the inflated or recycled view had
             // them.
-            case 10001:
+            case Constants.STRATEGY_MAIN:
                 holder.layoutGo.setVisibility(View.GONE);
                 holder.layoutAccount.setVisibility(View.GONE);
                 break;
-            case 10002:
+            case Constants.STRATEGY_FOLLOWING:
                 holder.layoutGo.setVisibility(View.GONE);
                 holder.layoutAccount.setVisibility(View.VISIBLE);
                 break;
-            case 10003:
+            case Constants.STRATEGY_FOLLOWED:
                 holder.layoutGo.setVisibility(View.VISIBLE);
                 holder.layoutAccount.setVisibility(View.GONE);
                 break;
