@@ -84,7 +84,7 @@ public class UpdateService extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
-                case 1:
+                case STOPSELF:
                     stopSelf();
                     break;
                 case UPDATEING:
@@ -167,12 +167,12 @@ public class UpdateService extends Service {
                         }
                     });
                 }
-                Message msg = handler.obtainMessage(1);
+                Message msg = handler.obtainMessage(STOPSELF);
                 handler.sendMessage(msg);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } finally {
-                Message msg = handler.obtainMessage(1);
+                Message msg = handler.obtainMessage(STOPSELF);
                 handler.sendMessage(msg);
             }
         }
