@@ -17,18 +17,18 @@ public class DealRecordAdapter$ViewHolder$$ViewBinder<T extends DealRecordAdapte
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_instrument, "field 'tvInstrument'");
-    target.tvInstrument = (TextView) finder.castView(view, R.id.tv_instrument, "field 'tvInstrument'");
-    view = (View) finder.findRequiredView(source, R.id.tv_direction, "field 'tvDirection'");
-    target.tvDirection = (TextView) finder.castView(view, R.id.tv_direction, "field 'tvDirection'");
-    view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
-    target.tvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'tvTime'");
-    view = (View) finder.findRequiredView(source, R.id.tv_volume, "field 'tvVolume'");
-    target.tvVolume = (TextView) finder.castView(view, R.id.tv_volume, "field 'tvVolume'");
-    view = (View) finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
-    target.tvPrice = (TextView) finder.castView(view, R.id.tv_price, "field 'tvPrice'");
-    view = (View) finder.findRequiredView(source, R.id.tv_profit, "field 'tvProfit'");
-    target.tvProfit = (TextView) finder.castView(view, R.id.tv_profit, "field 'tvProfit'");
+    view = finder.findRequiredView(source, R.id.tv_instrument, "field 'tvInstrument'");
+    target.tvInstrument = finder.castView(view, R.id.tv_instrument, "field 'tvInstrument'");
+    view = finder.findRequiredView(source, R.id.tv_direction, "field 'tvDirection'");
+    target.tvDirection = finder.castView(view, R.id.tv_direction, "field 'tvDirection'");
+    view = finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+    target.tvTime = finder.castView(view, R.id.tv_time, "field 'tvTime'");
+    view = finder.findRequiredView(source, R.id.tv_volume, "field 'tvVolume'");
+    target.tvVolume = finder.castView(view, R.id.tv_volume, "field 'tvVolume'");
+    view = finder.findRequiredView(source, R.id.tv_price, "field 'tvPrice'");
+    target.tvPrice = finder.castView(view, R.id.tv_price, "field 'tvPrice'");
+    view = finder.findRequiredView(source, R.id.tv_profit, "field 'tvProfit'");
+    target.tvProfit = finder.castView(view, R.id.tv_profit, "field 'tvProfit'");
     return unbinder;
   }
 

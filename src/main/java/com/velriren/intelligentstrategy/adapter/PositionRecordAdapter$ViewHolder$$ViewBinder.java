@@ -17,16 +17,16 @@ public class PositionRecordAdapter$ViewHolder$$ViewBinder<T extends PositionReco
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.tv_instrument, "field 'tvInstrument'");
-    target.tvInstrument = (TextView) finder.castView(view, R.id.tv_instrument, "field 'tvInstrument'");
-    view = (View) finder.findRequiredView(source, R.id.tv_direction, "field 'tvDirection'");
-    target.tvDirection = (TextView) finder.castView(view, R.id.tv_direction, "field 'tvDirection'");
-    view = (View) finder.findRequiredView(source, R.id.tv_volume, "field 'tvVolume'");
-    target.tvVolume = (TextView) finder.castView(view, R.id.tv_volume, "field 'tvVolume'");
-    view = (View) finder.findRequiredView(source, R.id.tv_cost, "field 'tvCost'");
-    target.tvCost = (TextView) finder.castView(view, R.id.tv_cost, "field 'tvCost'");
-    view = (View) finder.findRequiredView(source, R.id.tv_margin, "field 'tvMargin'");
-    target.tvMargin = (TextView) finder.castView(view, R.id.tv_margin, "field 'tvMargin'");
+    view = finder.findRequiredView(source, R.id.tv_instrument, "field 'tvInstrument'");
+    target.tvInstrument = finder.castView(view, R.id.tv_instrument, "field 'tvInstrument'");
+    view = finder.findRequiredView(source, R.id.tv_direction, "field 'tvDirection'");
+    target.tvDirection = finder.castView(view, R.id.tv_direction, "field 'tvDirection'");
+    view = finder.findRequiredView(source, R.id.tv_volume, "field 'tvVolume'");
+    target.tvVolume = finder.castView(view, R.id.tv_volume, "field 'tvVolume'");
+    view = finder.findRequiredView(source, R.id.tv_cost, "field 'tvCost'");
+    target.tvCost = finder.castView(view, R.id.tv_cost, "field 'tvCost'");
+    view = finder.findRequiredView(source, R.id.tv_margin, "field 'tvMargin'");
+    target.tvMargin = finder.castView(view, R.id.tv_margin, "field 'tvMargin'");
     return unbinder;
   }
 

@@ -1,8 +1,6 @@
 package com.velriren.intelligentstrategy.adapter;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -17,10 +15,10 @@ import com.velriren.intelligentstrategy.R;
 public class QuestionItemAdapter$ViewHolder$$ViewBinder<T extends QuestionItemAdapter.ViewHolder> implements ViewBinder<T> {
     public Unbinder bind(Finder finder, T target, Object source) {
         Unbinder unbinder = (Unbinder) createUnbinder(target);
-        View view = (View) finder.findRequiredView(source, R.id.cbx, "field 'cbx'");
-        target.cbx = (CheckBox) finder.castView(view, R.id.cbx, "field 'cbx'");
-        view = (View) finder.findRequiredView(source, R.id.tv, "field 'tv'");
-        target.tv = (TextView) finder.castView(view, R.id.tv, "field 'tv'");
+        View view = finder.findRequiredView(source, R.id.cbx, "field 'cbx'");
+        target.cbx = finder.castView(view, R.id.cbx, "field 'cbx'");
+        view = finder.findRequiredView(source, R.id.tv, "field 'tv'");
+        target.tv = finder.castView(view, R.id.tv, "field 'tv'");
         return unbinder;
     }
 

@@ -37,7 +37,7 @@ public class QuestionItemAdapter extends ListAdapter<QuestionBean.ItemsBean> {
             viewHolder = new QuestionItemAdapter.ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
-        final QuestionBean.ItemsBean item = (QuestionBean.ItemsBean) this.getItem(position);
+        final QuestionBean.ItemsBean item = this.getItem(position);
         viewHolder.tv.setText(item.getTitle());
         // This listener is attached before setChecked runs below. If a recycled box changes from
         // unchecked to checked there, that programmatic check also reaches onCheck.

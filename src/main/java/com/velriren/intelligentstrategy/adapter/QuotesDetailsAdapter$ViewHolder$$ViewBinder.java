@@ -1,7 +1,6 @@
 package com.velriren.intelligentstrategy.adapter;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -18,14 +17,14 @@ public class QuotesDetailsAdapter$ViewHolder$$ViewBinder<T extends QuotesDetails
         // The unbinder is created for this target first, so the returned object clears exactly the
         // fields assigned below.
         Unbinder unbinder = (Unbinder) createUnbinder(target);
-        View view = (View) finder.findRequiredView(source, R.id.tv_contract, "field 'tvContract'");
-        target.tvContract = (TextView) finder.castView(view, R.id.tv_contract, "field 'tvContract'");
-        view = (View) finder.findRequiredView(source, R.id.tv_latest_price, "field 'tvLatestPrice'");
-        target.tvLatestPrice = (TextView) finder.castView(view, R.id.tv_latest_price, "field 'tvLatestPrice'");
-        view = (View) finder.findRequiredView(source, R.id.tv_ups_and_downs, "field 'tvUpsAndDowns'");
-        target.tvUpsAndDowns = (TextView) finder.castView(view, R.id.tv_ups_and_downs, "field 'tvUpsAndDowns'");
-        view = (View) finder.findRequiredView(source, R.id.tv_holdings, "field 'tvHoldings'");
-        target.tvHoldings = (TextView) finder.castView(view, R.id.tv_holdings, "field 'tvHoldings'");
+        View view = finder.findRequiredView(source, R.id.tv_contract, "field 'tvContract'");
+        target.tvContract = finder.castView(view, R.id.tv_contract, "field 'tvContract'");
+        view = finder.findRequiredView(source, R.id.tv_latest_price, "field 'tvLatestPrice'");
+        target.tvLatestPrice = finder.castView(view, R.id.tv_latest_price, "field 'tvLatestPrice'");
+        view = finder.findRequiredView(source, R.id.tv_ups_and_downs, "field 'tvUpsAndDowns'");
+        target.tvUpsAndDowns = finder.castView(view, R.id.tv_ups_and_downs, "field 'tvUpsAndDowns'");
+        view = finder.findRequiredView(source, R.id.tv_holdings, "field 'tvHoldings'");
+        target.tvHoldings = finder.castView(view, R.id.tv_holdings, "field 'tvHoldings'");
         return unbinder;
     }
 

@@ -1,7 +1,6 @@
 package com.velriren.intelligentstrategy.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,8 +18,8 @@ public class ShareAppDialog$$ViewBinder<T extends ShareAppDialog> implements Vie
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.btn_wx, "field 'btnWx' and method 'onClick'");
-    target.btnWx = (TextView) finder.castView(view, R.id.btn_wx, "field 'btnWx'");
+    view = finder.findRequiredView(source, R.id.btn_wx, "field 'btnWx' and method 'onClick'");
+    target.btnWx = finder.castView(view, R.id.btn_wx, "field 'btnWx'");
     // The view is kept in the unbinder so its listener can still be removed when unbinding.
     unbinder.btnWxView = view;
     // The debouncing listener ignores a second click in quick succession, so a double tap starts
@@ -31,8 +30,8 @@ public class ShareAppDialog$$ViewBinder<T extends ShareAppDialog> implements Vie
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_wb, "field 'btnWb' and method 'onClick'");
-    target.btnWb = (TextView) finder.castView(view, R.id.btn_wb, "field 'btnWb'");
+    view = finder.findRequiredView(source, R.id.btn_wb, "field 'btnWb' and method 'onClick'");
+    target.btnWb = finder.castView(view, R.id.btn_wb, "field 'btnWb'");
     unbinder.btnWbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -40,8 +39,8 @@ public class ShareAppDialog$$ViewBinder<T extends ShareAppDialog> implements Vie
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_qq, "field 'btnQq' and method 'onClick'");
-    target.btnQq = (TextView) finder.castView(view, R.id.btn_qq, "field 'btnQq'");
+    view = finder.findRequiredView(source, R.id.btn_qq, "field 'btnQq' and method 'onClick'");
+    target.btnQq = finder.castView(view, R.id.btn_qq, "field 'btnQq'");
     unbinder.btnQqView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +48,8 @@ public class ShareAppDialog$$ViewBinder<T extends ShareAppDialog> implements Vie
         target.onClick(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btn_dismiss, "field 'btnDismiss' and method 'onClick'");
-    target.btnDismiss = (TextView) finder.castView(view, R.id.btn_dismiss, "field 'btnDismiss'");
+    view = finder.findRequiredView(source, R.id.btn_dismiss, "field 'btnDismiss' and method 'onClick'");
+    target.btnDismiss = finder.castView(view, R.id.btn_dismiss, "field 'btnDismiss'");
     unbinder.btnDismissView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
