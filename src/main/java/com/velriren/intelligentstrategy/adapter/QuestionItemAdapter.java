@@ -21,7 +21,7 @@ import com.velriren.model.QuestionBean;
  * most one value is checked at a time.
  */
 public class QuestionItemAdapter extends ListAdapter<QuestionBean.ItemsBean> {
-    private QuestionItemAdapter.onCheckListener listener;
+    private onCheckListener listener;
     private String select;
 
     public QuestionItemAdapter(Context context) {
@@ -29,12 +29,12 @@ public class QuestionItemAdapter extends ListAdapter<QuestionBean.ItemsBean> {
     }
 
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        QuestionItemAdapter.ViewHolder viewHolder;
+        ViewHolder viewHolder;
         if (convertView != null) {
-            viewHolder = (QuestionItemAdapter.ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = mInflater.inflate(com.velriren.intelligentstrategy.R.layout.item_question_item, parent, false);
-            viewHolder = new QuestionItemAdapter.ViewHolder(convertView);
+            convertView = mInflater.inflate(R.layout.item_question_item, parent, false);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
         final QuestionBean.ItemsBean item = this.getItem(position);
@@ -76,7 +76,7 @@ public class QuestionItemAdapter extends ListAdapter<QuestionBean.ItemsBean> {
         notifyDataSetChanged();
     }
 
-    public void setListener(QuestionItemAdapter.onCheckListener listener) {
+    public void setListener(onCheckListener listener) {
         this.listener = listener;
     }
 
@@ -85,7 +85,7 @@ public class QuestionItemAdapter extends ListAdapter<QuestionBean.ItemsBean> {
     }
 
     static class ViewHolder {
-        @BindView(com.velriren.intelligentstrategy.R.id.cbx)
+        @BindView(R.id.cbx)
         CheckBox cbx;
         @BindView(R.id.tv)
         TextView tv;

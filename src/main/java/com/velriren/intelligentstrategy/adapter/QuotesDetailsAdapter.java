@@ -32,12 +32,12 @@ public class QuotesDetailsAdapter extends ListAdapter<GmMd> {
     }
 
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        final QuotesDetailsAdapter.ViewHolder viewHolder;
+        final ViewHolder viewHolder;
         if (convertView != null) {
-            viewHolder = (QuotesDetailsAdapter.ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         } else {
             convertView = mInflater.inflate(R.layout.item_futures, parent, false);
-            viewHolder = new QuotesDetailsAdapter.ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
         GmMd item = getItem(position);

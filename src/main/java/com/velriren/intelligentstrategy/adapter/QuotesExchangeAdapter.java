@@ -35,7 +35,7 @@ public class QuotesExchangeAdapter extends RecyclerViewAdapter<GmExchange> {
 
 
     public RecyclerViewHolder<GmExchange> onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new QuotesExchangeAdapter.MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quotes_exchange, parent, false));
+        return new MyViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_quotes_exchange, parent, false));
     }
 
     class MyViewHolder extends RecyclerViewHolder<GmExchange> {
