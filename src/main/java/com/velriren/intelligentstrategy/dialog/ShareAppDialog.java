@@ -180,7 +180,6 @@ public class ShareAppDialog extends DialogFragment {
         // BitmapDrawable.
         Drawable drawable = getResources().getDrawable(R.mipmap.ic_launcher);
         BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
-        Bitmap bitmap = bitmapDrawable.getBitmap();
-        return bitmap;
+        return bitmapDrawable.getBitmap();
     }
 }

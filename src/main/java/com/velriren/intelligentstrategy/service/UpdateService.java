@@ -138,8 +138,7 @@ public class UpdateService extends Service {
         @Override
         public void run() {
             try {
-                int i = Util.hasMemorySpace();
-                switch (i) {
+                switch (Util.hasMemorySpace()) {
                     case 1:
                         hasSDCard = false;
                         break;

@@ -73,8 +73,7 @@ public class MyImageGetter implements Html.ImageGetter {
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         int width = display.getWidth();
         int height = nDrawable.getIntrinsicHeight() * width / nDrawable.getIntrinsicWidth();
-        Rect bounds = new Rect(0, 0, width, height);
-        return bounds;
+        return new Rect(0, 0, width, height);
     }
 
     private class AsyncThread extends AsyncTask<String, Void, Drawable> {

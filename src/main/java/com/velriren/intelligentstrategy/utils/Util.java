@@ -124,8 +124,7 @@ public class Util {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so quality has no effect. The whole encoded image is held in memory.
         bm.compress(Bitmap.CompressFormat.PNG, quality, baos);
-        InputStream is = new ByteArrayInputStream(baos.toByteArray());
-        return is;
+        return new ByteArrayInputStream(baos.toByteArray());
     }
 
     public static Bitmap InputStream2Bitmap(InputStream is) {
