@@ -75,14 +75,14 @@ public class QuotesDetailsAdapter extends ListAdapter<GmMd> {
             if (oldlist.size() == itemList.size()) {
                 if (!oldlist.get(position).getLastPrice().equals(itemList.get(position).getLastPrice())) {
                     // Fades from 10% to full opacity over 500 ms.
-                    AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.1F, 1.0F);
-                    localAlphaAnimation.setDuration(500);
-                    viewHolder.tvLatestPrice.startAnimation(localAlphaAnimation);
+                    AlphaAnimation animation = new AlphaAnimation(0.1F, 1.0F);
+                    animation.setDuration(500);
+                    viewHolder.tvLatestPrice.startAnimation(animation);
                 }
                 if (oldlist.get(position).getVol() != itemList.get(position).getVol()) {
-                    AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.1F, 1.0F);
-                    localAlphaAnimation.setDuration(500);
-                    viewHolder.tvHoldings.startAnimation(localAlphaAnimation);
+                    AlphaAnimation animation = new AlphaAnimation(0.1F, 1.0F);
+                    animation.setDuration(500);
+                    viewHolder.tvHoldings.startAnimation(animation);
                 }
             }
         }

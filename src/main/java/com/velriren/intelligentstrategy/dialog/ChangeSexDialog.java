@@ -32,7 +32,7 @@ public class ChangeSexDialog extends Dialog {
     private Context mContext;
     private TextView mTvFemale;
     private TextView mTvMale;
-    private TextView mTvSecret;
+    private TextView mTvCancel;
     private GmUser bean;
 
     /**
@@ -84,12 +84,12 @@ public class ChangeSexDialog extends Dialog {
         dialogWindow.setAttributes(p); // 设置生效
         mTvFemale = (TextView) findViewById(R.id.tv_female);
         mTvMale = (TextView) findViewById(R.id.tv_male);
-        mTvSecret = (TextView) findViewById(R.id.btn_cancel);
+        mTvCancel = (TextView) findViewById(R.id.btn_cancel);
         // Codes sent to the server are 2 for tv_female and 1 for tv_male. The 0 on btn_cancel only
         // closes the dialog.
         mTvFemale.setOnClickListener(new sexOnClickListener(2));
         mTvMale.setOnClickListener(new sexOnClickListener(1));
-        mTvSecret.setOnClickListener(new sexOnClickListener(0));
+        mTvCancel.setOnClickListener(new sexOnClickListener(0));
     }
 
     private class sexOnClickListener implements View.OnClickListener {
