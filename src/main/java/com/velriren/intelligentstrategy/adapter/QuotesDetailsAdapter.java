@@ -32,12 +32,12 @@ public class QuotesDetailsAdapter extends ListAdapter<GmMd> {
     }
 
     public View getView(final int position, View convertView, final ViewGroup parent) {
-        final QuotesDetailsAdapter.ViewHolder viewHolder;
+        final ViewHolder viewHolder;
         if (convertView != null) {
-            viewHolder = (QuotesDetailsAdapter.ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         } else {
             convertView = mInflater.inflate(R.layout.item_futures, parent, false);
-            viewHolder = new QuotesDetailsAdapter.ViewHolder(convertView);
+            viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }
         GmMd item = getItem(position);
@@ -75,14 +75,14 @@ public class QuotesDetailsAdapter extends ListAdapter<GmMd> {
             if (oldlist.size() == itemList.size()) {
                 if (!oldlist.get(position).getLastPrice().equals(itemList.get(position).getLastPrice())) {
                     // Fades from 10% to full opacity over 500 ms.
-                    AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.1F, 1.0F);
-                    localAlphaAnimation.setDuration(500);
-                    viewHolder.tvLatestPrice.startAnimation(localAlphaAnimation);
+                    AlphaAnimation animation = new AlphaAnimation(0.1F, 1.0F);
+                    animation.setDuration(500);
+                    viewHolder.tvLatestPrice.startAnimation(animation);
                 }
                 if (oldlist.get(position).getVol() != itemList.get(position).getVol()) {
-                    AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.1F, 1.0F);
-                    localAlphaAnimation.setDuration(500);
-                    viewHolder.tvHoldings.startAnimation(localAlphaAnimation);
+                    AlphaAnimation animation = new AlphaAnimation(0.1F, 1.0F);
+                    animation.setDuration(500);
+                    viewHolder.tvHoldings.startAnimation(animation);
                 }
             }
         }

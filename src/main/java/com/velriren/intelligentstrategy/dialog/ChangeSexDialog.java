@@ -16,6 +16,7 @@ import com.velriren.heerlibrary.AppHelper;
 import com.velriren.heerlibrary.event.BaseEvent;
 import com.velriren.heerlibrary.utils.Session;
 import com.velriren.intelligentstrategy.R;
+import com.velriren.intelligentstrategy.event.EventConstant;
 import com.velriren.model.GmUser;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +32,7 @@ public class ChangeSexDialog extends Dialog {
     private Context mContext;
     private TextView mTvFemale;
     private TextView mTvMale;
-    private TextView mTvSecret;
+    private TextView mTvCancel;
     private GmUser bean;
 
     /**
@@ -83,12 +84,12 @@ public class ChangeSexDialog extends Dialog {
         dialogWindow.setAttributes(p); // 设置生效
         mTvFemale = (TextView) findViewById(R.id.tv_female);
         mTvMale = (TextView) findViewById(R.id.tv_male);
-        mTvSecret = (TextView) findViewById(R.id.btn_cancel);
+        mTvCancel = (TextView) findViewById(R.id.btn_cancel);
         // Codes sent to the server are 2 for tv_female and 1 for tv_male. The 0 on btn_cancel only
         // closes the dialog.
         mTvFemale.setOnClickListener(new sexOnClickListener(2));
         mTvMale.setOnClickListener(new sexOnClickListener(1));
-        mTvSecret.setOnClickListener(new sexOnClickListener(0));
+        mTvCancel.setOnClickListener(new sexOnClickListener(0));
     }
 
     private class sexOnClickListener implements View.OnClickListener {
@@ -117,9 +118,9 @@ public class ChangeSexDialog extends Dialog {
                         public void onResponse(Call<ApiResponse> call, Response<ApiResponse> response) {
                             super.onResponse(call, response);
                             // Success needs both an HTTP success and isSccessful() on the body.
-                            // Only then is event 10005 posted, carrying the code as a string.
+                            // Only then is USER_SEX_EDIT posted, carrying the code as a string.
                             if (response.isSuccessful() && response.body().isSccessful()) {
-                                EventBus.getDefault().post(new BaseEvent(10005,String.valueOf(sex)));
+                                EventBus.getDefault().post(new BaseEvent(EventConstant.USER_SEX_EDIT,String.valueOf(sex)));
                                 ChangeSexDialog.this.dismiss();
                             } else {
                                 // The server's message, else the HTTP reason text. The dialog closes

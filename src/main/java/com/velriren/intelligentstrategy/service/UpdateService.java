@@ -84,7 +84,7 @@ public class UpdateService extends Service {
         public void handleMessage(Message msg) {
             switch (msg.what) {
 
-                case 1:
+                case STOPSELF:
                     stopSelf();
                     break;
                 case UPDATEING:
@@ -138,8 +138,7 @@ public class UpdateService extends Service {
         @Override
         public void run() {
             try {
-                int i = Util.hasMemorySpace();
-                switch (i) {
+                switch (Util.hasMemorySpace()) {
                     case 1:
                         hasSDCard = false;
                         break;
@@ -167,12 +166,12 @@ public class UpdateService extends Service {
                         }
                     });
                 }
-                Message msg = handler.obtainMessage(1);
+                Message msg = handler.obtainMessage(STOPSELF);
                 handler.sendMessage(msg);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } finally {
-                Message msg = handler.obtainMessage(1);
+                Message msg = handler.obtainMessage(STOPSELF);
                 handler.sendMessage(msg);
             }
         }
