@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 证件类型. The list position is the idType the questionnaire sends; the choice is posted as
- * event 10016 with the index and the label.
+ * DOCUMENT_TYPE with the index and the label.
  */
 public class DocumentTypeDialog extends DialogFragment {
 

@@ -21,7 +21,7 @@ import com.velriren.intelligentstrategy.event.EventConstant;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 风险评测结果. Confirming refreshes the user (event 11000) and closes the questionnaire; a new user
+ * 风险评测结果. Confirming refreshes the user (REFERSH_USER) and closes the questionnaire; a new user
  * who has just registered enters the app as the questionnaire's 跳过 does.
  */
 public class QuestionResultDialog extends DialogFragment {
